@@ -1,0 +1,23 @@
+/*
+ * Turns a follow result into a SocialFollowNotify queued on queueGlEvent, keeping the task so the
+ * notify can read its callback ids.
+ */
+package com.drabevel.VTT;
+
+import social.SocialCallback;
+
+public final class SocialFollowCallback implements SocialCallback {
+    public final SocialFollowTask task;
+
+    public SocialFollowCallback(SocialFollowTask task) {
+        super();
+        this.task = task;
+    }
+
+    @Override
+    public void onResult(int result) {
+        final Runnable finish = new SocialFollowNotify(this, result);
+        ((SDActivity) SDHelper.host).queueGlEvent(finish);
+    }
+
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import com.drabevel.VTT.SDActivity;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+
+public final class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
+    public String dataPath;
+    public MediaPlayer player;
+    public float leftVolume;
+    public float rightVolume;
+    public int state;
+
+    public final void prepare(SDActivity activity) throws IOException {
+        if (1 == this.state || 5 == this.state) {
+            if (1 == this.state) {
+                this.player.prepare();
+            } else {
+                boolean isLooping = this.player.isLooping();
+                this.player.reset();
+                this.state = 0;
+                setDataSource(this.dataPath, activity);
+                setLooping(isLooping);
+                if (this.leftVolume >= 0.0f && this.rightVolume >= 0.0f) {
+                    this.player.setVolume(this.leftVolume, this.rightVolume);
+                }
+                this.player.prepare();
+            }
+            this.state = 2;
+            return;
+        }
+        Log.e("ct0", "[prepare] wrong state: " + this.state);
+    }
+
+    public final void setDataSource(String filePath, SDActivity activity) throws IOException {
+        if (this.state == 0) {
+            if (filePath.startsWith("/")) {
+                FileInputStream fileInputStream = new FileInputStream(filePath);
+                this.player.setDataSource(fileInputStream.getFD());
+                fileInputStream.close();
+            } else {
+                AssetFileDescriptor openFd = activity.getAssets().openFd(filePath);
+                this.player.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                openFd.close();
+            }
+            this.state = 1;
+            this.dataPath = filePath;
+            return;
+        }
+        Log.e("ct0", String.format("[setDataSource] Wrong state %d", Integer.valueOf(this.state)));
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        if (!mediaPlayer.isLooping()) {
+            this.state = 6;
+        }
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        Log.e("ct0", String.format("MediaPlayer.onError(what=%d, extra=%d)", Integer.valueOf(what), Integer.valueOf(extra)));
+        this.state = 7;
+        return true;
+    }
+
+    public final void setLooping(boolean looping) {
+        if (7 != this.state) {
+            this.player.setLooping(looping);
+            return;
+        }
+        Log.e("ct0", "[setLooping] wrong state: " + this.state);
+    }
+
+    public final void setVolume(float left, float right) {
+        if (7 != this.state) {
+            this.player.setVolume(left, right);
+            this.leftVolume = left;
+            this.rightVolume = right;
+            return;
+        }
+        Log.e("ct0", "[setVolume] wrong state: " + this.state);
+    }
+
+    public final void start() {
+        if (2 != this.state && 3 != this.state && 4 != this.state && 6 != this.state) {
+            this.state = 7;
+            Log.e("ct0", "[start] wrong state: " + this.state);
+            return;
+        }
+        this.player.start();
+        this.state = 3;
+    }
+
+    public final void stop() {
+        if (2 != this.state && 3 != this.state && 5 != this.state && 4 != this.state && 6 != this.state) {
+            this.state = 7;
+            Log.e("ct0", "[stop] wrong state: " + this.state);
+            return;
+        }
+        this.player.stop();
+        this.state = 5;
+    }
+}

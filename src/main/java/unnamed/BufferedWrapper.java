@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class BufferedWrapper extends WrapperBase {
+    public BufferedWrapper(ProtoLiteBase protoLite) {
+        super(protoLite);
+    }
+}

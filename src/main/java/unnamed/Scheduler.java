@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.concurrent.ScheduledFuture;
+
+public interface Scheduler {
+    abstract ScheduledFuture schedule(ScheduledTask task);
+}

@@ -1,0 +1,172 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.drabevel.VTT.R;
+import com.drabevel.VTT.SDActivity;
+
+/**
+ * Paged viewer of one sketch-map type: left/right step through pages, and close appears only on
+ * the last page, sending the checkbox state to the activity.
+ */
+public class SketchMapFragment extends BaseFragment implements View.OnClickListener
+{
+	// Pages of the sketch map for each type
+	public static final int[][] SKETCH_MAPS =
+		{
+		{R.drawable.sm_faster1},
+		{R.drawable.sm_avoid_out1, R.drawable.sm_avoid_out2},
+		{R.drawable.sm_score1, R.drawable.sm_score2},
+		{R.drawable.sm_use_tornado1},
+		{R.drawable.sm_slope_shot1}
+		};
+
+	public SDActivity m_activity;
+
+	public int m_nType;
+	public int m_nCurrentIndex = 0;
+	public boolean m_bFirstTime;
+	public long m_pContext;
+
+	public ImageView m_backgroundImage;
+	public CheckBox m_checkBox;
+	public ImageButton m_leftButton;
+	public ImageButton m_rightButton;
+	public ImageButton m_closeButton;
+
+	// Called to have the fragment instantiate its user interface view.
+	@Override
+	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container)
+	{
+		View v = inflater.inflate(R.layout.sketch_map_view, container, false);
+
+		v.setOnTouchListener(new ConsumeTouchListener(1));
+
+		m_backgroundImage = (ImageView) v.findViewById(R.id.sm_bg_image);
+
+		m_closeButton = (ImageButton) v.findViewById(R.id.sm_btn_close);
+		m_closeButton.setOnClickListener(this);
+
+		m_leftButton = (ImageButton) v.findViewById(R.id.sm_btn_left);
+		m_leftButton.setOnClickListener(this);
+
+		m_rightButton = (ImageButton) v.findViewById(R.id.sm_btn_right);
+		m_rightButton.setOnClickListener(this);
+
+		m_checkBox = (CheckBox) v.findViewById(R.id.sm_cb);
+		m_checkBox.setVisibility(View.GONE);
+
+		m_leftButton.setVisibility(View.GONE);
+
+		// Single-page maps show close at once and never need the right button; multi-page maps
+		// hide close until the last page is reached.
+		if (SKETCH_MAPS[m_nType].length == 1)
+		{
+			// The checkbox is only offered when this is not the first showing.
+			if (!m_bFirstTime)
+				m_checkBox.setVisibility(View.VISIBLE);
+			m_rightButton.setVisibility(View.GONE);
+		}
+		else
+		{
+			m_closeButton.setVisibility(View.GONE);
+		}
+
+		m_backgroundImage.setImageResource(SKETCH_MAPS[m_nType][m_nCurrentIndex]);
+		return v;
+	}
+
+	// Called to do initial creation of a fragment.
+	@Override
+	public final void onCreate(final Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+
+		// Reads its arguments straight from savedInstanceState, so a null bundle throws; type must
+		// index SKETCH_MAPS, which has five entries (0 to 4).
+		m_nType = savedInstanceState.getInt("type");
+		m_bFirstTime = savedInstanceState.getBoolean("bFirstTime");
+
+		m_pContext = savedInstanceState.getLong("context");
+	}
+
+	@Override
+	public final void onClick(final View v)
+	{
+		int id = v.getId();
+		if (id == R.id.sm_btn_close)
+		{
+			// Remove this fragment, then notify the activity
+			FragmentRegistry registry = m_activity.getFragmentRegistry();
+			// Removal is committed before the event is sent, so the activity receives the close
+			// after the fragment is gone.
+			FragmentTransactionRecord transaction = new FragmentTransactionRecord(registry);
+			transaction.reorderingAllowed = true;
+			transaction.remove(this);
+			transaction.commitInternal(false);
+			m_activity.sendEvent(new MapCloseEvent(m_nType, 0, m_pContext, m_checkBox.isChecked()));
+			return;
+		}
+		else if (id == R.id.sm_btn_left)
+		{
+			// Index stays within 0..length-1; a click at either end returns without touching the
+			// image.
+			if (m_nCurrentIndex > 0)
+			{
+				--m_nCurrentIndex;
+				if (m_nCurrentIndex <= 0)
+					m_leftButton.setVisibility(View.GONE);
+				m_rightButton.setVisibility(View.VISIBLE);
+			}
+			else
+				return;
+		}
+		else if (id == R.id.sm_btn_right)
+		{
+			if (m_nCurrentIndex < SKETCH_MAPS[m_nType].length - 1)
+			{
+				++m_nCurrentIndex;
+				// Reaching the last page swaps the right button for close, matching the
+				// single-page layout.
+				if (m_nCurrentIndex >= SKETCH_MAPS[m_nType].length - 1)
+				{
+					m_rightButton.setVisibility(View.GONE);
+
+					m_closeButton.setVisibility(View.VISIBLE);
+					if (!m_bFirstTime)
+						m_checkBox.setVisibility(View.VISIBLE);
+				}
+				m_leftButton.setVisibility(View.VISIBLE);
+			}
+			else
+				return;
+		}
+		else
+			return;
+
+		m_backgroundImage.setImageResource(SKETCH_MAPS[m_nType][m_nCurrentIndex]);
+	}
+
+	@Override
+	public final void onAttach(final Activity activity)
+	{
+		called = true;
+		try
+		{
+			// The cast fails for any activity that is not an SDActivity; the rethrow only replaces
+			// the message.
+			m_activity = (SDActivity) activity;
+		}
+		catch (ClassCastException e)
+		{
+			throw new ClassCastException(activity.toString() + " must implement OnCloseListener");
+		}
+	}
+}

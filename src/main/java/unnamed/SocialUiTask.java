@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.drabevel.VTT.R$string;
+import com.drabevel.VTT.SDActivity;
+
+import java.util.Locale;
+
+public final class SocialUiTask implements Runnable {
+    public final int action;
+    public final SDActivity activity;
+
+    public SocialUiTask(SDActivity activity, int action) {
+        super();
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        String serviceName = "";
+        SDActivity activity = this.activity;
+        String message = null;
+        switch(this.action) {
+            case 0: {
+                ServiceSlot slot = activity.gameServices;
+                GameServiceClient client = (GameServiceClient)slot.current;
+                if(client != null) {
+                    client.release();
+                    slot.current = null;
+                }
+
+                return;
+            }
+            case 1: {
+                ServiceSlot slot = activity.gameServices;
+                StatusCallback callback = new StatusCallback(this);
+                GameServiceClient client = (GameServiceClient)slot.current;
+                if(client == null) {
+                    callback.onResult(null, false);
+                }
+                else {
+                    client.request(callback);
+                }
+
+                return;
+            }
+            case 2: {
+                GameServiceClient client = (GameServiceClient)activity.gameServices.current;
+                if(client == null || !client.supportsAchievements()) {
+                    String feature = activity.getString(R$string.achievement);
+                    String template = activity.getString(R$string.not_support);
+                    GameServiceClient current = (GameServiceClient)activity.gameServices.current;
+                    if(current != null) {
+                        Context context = current.context;
+                        if(context != null) {
+                            serviceName = context.getResources().getString(current.nameResId());
+                        }
+                    }
+
+                    message = String.format(template, feature, serviceName, feature.toLowerCase(Locale.ENGLISH));
+                }
+                else {
+                    GameServiceClient current = (GameServiceClient)activity.gameServices.current;
+                    if(current == null ? false : current.isSignedIn()) {
+                        GameServiceClient target = (GameServiceClient)activity.gameServices.current;
+                        if(target != null) {
+                            target.showAchievements();
+                        }
+                    }
+                    else {
+                        message = activity.getString(R$string.achievements_not_available);
+                    }
+                }
+
+                if(message != null) {
+                    activity.showMessage(message);
+                    activity.dispatchEvent(new UiEvent(4, -1, 0));
+                }
+
+                return;
+            }
+            default: {
+                GameServiceClient client = (GameServiceClient)activity.gameServices.current;
+                if(client == null || !client.supportsLeaderboards()) {
+                    String feature = activity.getString(R$string.leaderboard);
+                    String template = activity.getString(R$string.not_support);
+                    GameServiceClient current = (GameServiceClient)activity.gameServices.current;
+                    if(current != null) {
+                        Context context = current.context;
+                        if(context != null) {
+                            serviceName = context.getResources().getString(current.nameResId());
+                        }
+                    }
+
+                    message = String.format(template, feature, serviceName, feature.toLowerCase(Locale.ENGLISH));
+                }
+                else {
+                    GameServiceClient current = (GameServiceClient)activity.gameServices.current;
+                    if(current == null ? false : current.isSignedIn()) {
+                        GameServiceClient target = (GameServiceClient)activity.gameServices.current;
+                        if(target != null) {
+                            target.showLeaderboards();
+                        }
+                    }
+                    else {
+                        message = activity.getString(R$string.leaderboards_not_available);
+                    }
+                }
+
+                if(message != null) {
+                    activity.showMessage(message);
+                    activity.dispatchEvent(new UiEvent(3, -1, 0));
+                }
+
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrapperSubclass extends BaseWrapper {
+  public WrapperSubclass(WrapperSource configSource) {
+    super(configSource);
+  }
+}

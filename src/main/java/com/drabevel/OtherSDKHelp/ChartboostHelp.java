@@ -283,7 +283,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 		return Chartboost.onBackPressed();
 	}
 
-	private void cacheRewardedVideo() {
+	void cacheRewardedVideo() {
 		// retryPending blocks a second cache request while one is in flight or a retry check is
 		// scheduled.
 		if (!retryPending && !Chartboost.hasRewardedVideo("Default")) {
@@ -337,18 +337,21 @@ public class ChartboostHelp extends ChartboostDelegate {
 
 	@Override
 	public void didCloseInterstitial(String location) {
+		InterstitialCallbackHub.getInstance().dispatch(2, location, null);
 		notifyInterstitialEvent(false);
 		notifyFinished(true);
 	}
 
 	@Override
 	public void didDismissInterstitial(String location) {
+		InterstitialCallbackHub.getInstance().dispatch(3, location, null);
 		// Re-caches the same location so the next shown request has an ad available.
 		Chartboost.cacheInterstitial(location);
 	}
 
 	@Override
 	public void didClickInterstitial(String location) {
+		InterstitialCallbackHub.getInstance().dispatch(1, location, null);
 		notifyInterstitialEvent(false);
 		// A click ends the interstitial for the listener the same way a close does.
 		notifyFinished(true);
@@ -370,7 +373,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 	@Override public void didClickRewardedVideo(String location) {}
 	@Override public void didDismissRewardedVideo(String location) {}
 	@Override public boolean shouldRequestInterstitial(String location) { return true; }
-	@Override public void didCacheInterstitial(String location) {}
-	@Override public void didFailToLoadInterstitial(String location, CBImpressionError error) {}
-	@Override public void didDisplayInterstitial(String location) {}
+	@Override public void didCacheInterstitial(String location) { InterstitialCallbackHub.getInstance().dispatch(0, location, null); }
+	@Override public void didFailToLoadInterstitial(String location, CBImpressionError error) { InterstitialCallbackHub.getInstance().dispatch(5, location, error); }
+	@Override public void didDisplayInterstitial(String location) { InterstitialCallbackHub.getInstance().dispatch(4, location, null); }
 }

@@ -10,7 +10,14 @@ package com.drabevel.OtherSDKHelp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.drabevel.VTT.R;
 import com.drabevel.VTT.SDActivity;
+import com.umeng.onlineconfig.OnlineConfigAgent;
+import com.umeng.onlineconfig.UmengOnlineConfigureListener;
+
+import org.json.JSONObject;
+
+import alert.ButtonAlertDialog;
 
 public class UmengHelp {
 
@@ -31,6 +38,82 @@ public class UmengHelp {
 
     public static void onOnlineConfigUpdated() {
         nativeOnlineConfigDataUpdated();
+    }
+
+    /** The online config key that holds {"vn": latest version, "url": where to get it}. */
+    public static final String UPDATE_KEY = "update";
+
+    public static String getConfigParam(String key) {
+        return OnlineConfigAgent.getInstance().getConfigParams(activity, key);
+    }
+
+    /** The update URL of the online config, or "" when it has none. */
+    public static String getUpdateUrl() {
+        try {
+            return new JSONObject(getConfigParam(UPDATE_KEY)).getString("url");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * Reads back the saved state and asks for the online config; when it arrives, the engine is
+     * told and the update check runs.
+     */
+    public static void startUpdateCheck() {
+        SharedPreferences sp = activity.getSharedPreferences("uit_sp", Context.MODE_PRIVATE);
+        lastUpdatedVersion = sp.getString("UMH_LAST_UPDATED_VERSION", "");
+        lastCheckTime = sp.getLong("UMH_LAST_CHECK_UPDATE_TIME", 0);
+        OnlineConfigAgent agent = OnlineConfigAgent.getInstance();
+        agent.setOnlineConfigListener(new UmengOnlineConfigureListener() {
+            public void onDataReceived(JSONObject data) {
+                onOnlineConfigUpdated();
+                checkForUpdate();
+            }
+        });
+        agent.updateOnlineConfig(activity);
+    }
+
+    /**
+     * At most once a day (times in seconds), offers the online config's version when it is newer
+     * than the installed one and than the one the player declined: update opens its URL, no
+     * declines that version, later does nothing.
+     */
+    public static void checkForUpdate() {
+        long now = System.currentTimeMillis() / 1000;
+        if (lastCheckTime != 0 && Math.abs(now - lastCheckTime) < 86400)
+            return;
+        lastCheckTime = now;
+        timeSaveState = 2;
+        try {
+            JSONObject update = new JSONObject(getConfigParam(UPDATE_KEY));
+            final String latestVersion = update.getString("vn");
+            final String url = update.getString("url");
+            String installedVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+            if (compareVersions(installedVersion, latestVersion) < 0 && (lastUpdatedVersion == null
+                    || lastUpdatedVersion.isEmpty() || compareVersions(lastUpdatedVersion, latestVersion) < 0)) {
+                ButtonAlertDialog dialog = new ButtonAlertDialog(activity, new ButtonAlertDialog.ButtonHandler() {
+                    public void onButton(int which) {
+                        if (which == ButtonAlertDialog.BUTTON_POSITIVE) {
+                            androidx.activity.f_2.open(activity, url);
+                        } else if (which == ButtonAlertDialog.BUTTON_NEGATIVE) {
+                            lastUpdatedVersion = latestVersion;
+                            versionSaveState = 2;
+                            persistState();
+                        }
+                    }
+                });
+                dialog.setTitle(R.string.update_title);
+                dialog.setMessage(activity.getString(R.string.update_msg, latestVersion));
+                dialog.setButton(ButtonAlertDialog.BUTTON_POSITIVE, activity.getString(R.string.update_yes), dialog);
+                dialog.setButton(ButtonAlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.update_no), dialog);
+                dialog.setButton(ButtonAlertDialog.BUTTON_NEUTRAL, activity.getString(R.string.update_later), dialog);
+                dialog.show();
+            }
+        } catch (Exception e) {
+            // No update entry, or no usable one: nothing is offered.
+        }
+        persistState();
     }
 
     /**

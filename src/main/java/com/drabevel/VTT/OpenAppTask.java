@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import v4.EventTarget;
+
 public final class OpenAppTask implements Runnable {
     public OpenAppTask(String packageName, String clipboard, long callbackId,
             long callbackArg) {
@@ -31,7 +33,7 @@ public final class OpenAppTask implements Runnable {
     @Override
     public void run() {
         boolean bSucc;
-        SDActivity sdActivity = (SDActivity) SDHelper.host;
+        SDActivity sdActivity = (SDActivity) SDHelper.activity;
         PackageManager packageManager = sdActivity.getPackageManager();
         try {
             Intent launch = packageManager
@@ -65,9 +67,9 @@ public final class OpenAppTask implements Runnable {
         // A callbackId of 0 means the caller wants no reply.
         if(callbackId != 0)
         {
-            SDHelper.GameHost host = SDHelper.host;
+            EventTarget host = SDHelper.activity;
             final Runnable finishRunnable = new OpenAppCallback(this, bSucc);
-            ((SDActivity) host).queueGlEvent(finishRunnable);
+            ((SDActivity) host).queueGlRunnable(finishRunnable);
         }
     }
 }

@@ -77,7 +77,6 @@ import v4.PendingConnectivityChange;
 import v4.PendingSound;
 import v4.SendEmailRunnable;
 import v4.SketchMapRunnable;
-import v4.SocialFollowRunnable;
 import v4.SocialPublishRunnable;
 import v4.StartAntiAddictionRunnable;
 import v4.StringPairRunnable;
@@ -620,7 +619,7 @@ public class SDHelper
 	}
  
  public static void SocialHelpFollow(int type, String userOrTopicID, long callbackID, long instanceID)
-	{ ((SDActivity)activity).runOnUiThread(new SocialFollowRunnable(type, userOrTopicID, callbackID, instanceID)); }
+	{ ((SDActivity)activity).runOnUiThread(new SocialFollowTask(type, userOrTopicID, callbackID, instanceID)); }
  
  public static void SocialHelpPublish(int type, String userID, String content, long instanceID)
 	{ ((SDActivity)activity).runOnUiThread(new SocialPublishRunnable(type, userID, content, instanceID)); }
@@ -887,7 +886,7 @@ public class SDHelper
  }
  
  public static void _JNI_OpenApp(String pkgName, String alternateUrl, long callbackID, long instanceID){
- 	((SDActivity)activity).runOnUiThread(new AsyncRunnable(pkgName, alternateUrl, callbackID, instanceID)); 
+ 	((SDActivity)activity).runOnUiThread(new OpenAppTask(pkgName, alternateUrl, callbackID, instanceID)); 
  }
  
  public static void _JNI_StartMonitorVideoAvailablity(long callbackID, long result)

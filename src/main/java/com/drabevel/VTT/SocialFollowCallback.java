@@ -1,5 +1,5 @@
 /*
- * Turns a follow result into a SocialFollowNotify queued on queueGlEvent, keeping the task so the
+ * Turns a follow result into a SocialFollowNotify queued on queueGlRunnable, keeping the task so the
  * notify can read its callback ids.
  */
 package com.drabevel.VTT;
@@ -17,7 +17,7 @@ public final class SocialFollowCallback implements SocialCallback {
     @Override
     public void onResult(int result) {
         final Runnable finish = new SocialFollowNotify(this, result);
-        ((SDActivity) SDHelper.host).queueGlEvent(finish);
+        ((SDActivity) SDHelper.activity).queueGlRunnable(finish);
     }
 
 }

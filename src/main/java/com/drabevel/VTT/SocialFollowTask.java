@@ -59,8 +59,9 @@ public final class SocialFollowTask implements Runnable {
                         currentAct);
                 break;
             default:
-                socialHelp = null;
-                break;
+                // A type with no platform is answered as a failure.
+                callback.onResult(1);
+                return;
         }
         follower.platform = socialHelp;
         socialHelp.prepare();

@@ -27,6 +27,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.drabevel.OtherSDKHelp.UmengHelp;
 import com.drabevel.VTT.SDActivity;
 import com.drabevel.VTT.MessageScheduler;
@@ -86,6 +87,9 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
 
     public MessageScheduler.Callback callback = null;
 
+    /** The AdMob mediation listener of a video shown through AdapterRewardedVideos, told when it closes. */
+    public CustomEventInterstitialListener mediationListener = null;
+
     native private static void nativeVideoAvailablityChanged(boolean available, long arg2, long arg3);
 
     native private static void nativeVideoManagerCheckUpdate();
@@ -143,7 +147,7 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
 
         // Any other path posts the pending update check once and clears the flag.
         if (updateCheck && rewardPending && (activity != null)) {
-            activity.runOnGLThread(new CheckUpdateTask());
+            activity.queueGlRunnable(new CheckUpdateTask());
             rewardPending = false;
         }
     }
@@ -163,7 +167,7 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
         // change is sent later once allowed.
         if (((lastAvailable != available) || force) && !suppressNotify && (activity != null) && (lastTimeA != 0)) {
             lastAvailable = available;
-            activity.runOnGLThread(new AvailabilityChangeTask(
+            activity.queueGlRunnable(new AvailabilityChangeTask(
                     available, lastTimeA, lastTimeB)); // send a message to the C++ layer to let the game know whether it is possible to watch a video
         }
     }
@@ -173,6 +177,11 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
         boolean dialogScheduled = false;
         SDActivity activity = activityRef.get();
         HashMap<String, String> m = null;
+
+        if (mediationListener != null) {
+            mediationListener.onAdClosed();
+            mediationListener = null;
+        }
 
         // A full watch marks the reward pending and logs a WatchVideo analytics event. If the
         // activity still exists, it also shows the reward dialog 500 ms later on a Handler bound
@@ -208,7 +217,7 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
 
             if (rewardPending && (activity != null)) {
                 displayState = 2;
-                activity.runOnGLThread(new CheckUpdateTask());
+                activity.queueGlRunnable(new CheckUpdateTask());
                 rewardPending = false;
             }
 
@@ -217,7 +226,7 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
         activity = activityRef.get();
 
         if ((displayState == 2) && (activity != null)) {
-            activity.runOnGLThread(new RemoveDelayedOnResumeTask());
+            activity.queueGlRunnable(new RemoveDelayedOnResumeTask());
         }
     }
 

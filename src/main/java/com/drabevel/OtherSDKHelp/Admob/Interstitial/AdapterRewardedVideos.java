@@ -31,20 +31,28 @@ public class AdapterRewardedVideos implements CustomEventInterstitial {
 	@Override
 	public void requestInterstitialAd(Context context, CustomEventInterstitialListener listener, String serverParameter, MediationAdRequest mediationAdRequest, Bundle customEventExtras) {
 		this.listener = listener;
-		if(VideoManager.getInstance().isVideoReady()) {
+		VideoManager video = VideoManager.instance;
+		if(video.rewardedAd != null || video.fallbackAd.rewardedAd != null) {
 			listener.onAdLoaded();
 		} else {
 			// Starts loading for a later request but fails this one at once, so mediation moves to
 			// the next network.
-			VideoManager.getInstance().loadVideos();
+			if (!video.loadingAd) {
+				video.loadingAd = true;
+				video.loadRewardedAd();
+			}
 			listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
 		}
 	}
 
 	@Override
 	public void showInterstitial() {
-		if(VideoManager.getInstance().showVideo(listener)) {
+		if(VideoManager.instance.tryShowAd(false)) {
 			InterstitialStats.record(InterstitialStats.VIDEO_SHOWN);
+			if(listener != null) {
+				listener.onAdOpened();
+			}
+			VideoManager.instance.mediationListener = listener;
 		} else {
 			InterstitialStats.record(InterstitialStats.VIDEO_UNAVAILABLE);
 			// Reports opened then closed so the caller's flow still ends when no video plays.

@@ -1,4 +1,4 @@
-package unnamed;
+package social;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.drabevel.VTT.SDActivity;
 
-public final class SocialLinkHandler extends ActivityBridge {
+public class SocialLinkHandler extends SocialPlatform {
     public final int platform;
 
     public SocialLinkHandler(Activity activity, int i) {
@@ -16,7 +16,7 @@ public final class SocialLinkHandler extends ActivityBridge {
     }
 
     @Override
-    public final void openSocialLink(String url, ResultCallback callback) {
+    public final void follow(String url, SocialHelp.ResultWrapper callback) {
         switch (this.platform) {
             case 0: {
                 String webBase = "https://www.facebook.com/";
@@ -45,7 +45,7 @@ public final class SocialLinkHandler extends ActivityBridge {
             }
 
             default: {
-                String webBase = "";
+                String webBase = "https://twitter.com/";
                 String appScheme = "twitter://user?screen_name=";
                 String[] parts = url.split("/");
                 if (parts.length < 2) {
@@ -94,7 +94,7 @@ public final class SocialLinkHandler extends ActivityBridge {
     public void attachActivity(SDActivity sdActivity) {
         switch (this.platform) {
             case 1:
-                ((ActivityBridge) this).activity = sdActivity;
+                ((SocialPlatform) this).activity = sdActivity;
                 break;
             default:
                 super.attachActivity(sdActivity);

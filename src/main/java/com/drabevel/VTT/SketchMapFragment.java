@@ -1,6 +1,7 @@
-package unnamed;
+package com.drabevel.VTT;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,14 +10,12 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.drabevel.VTT.R;
-import com.drabevel.VTT.SDActivity;
 
 /**
  * Paged viewer of one sketch-map type: left/right step through pages, and close appears only on
  * the last page, sending the checkbox state to the activity.
  */
-public class SketchMapFragment extends BaseFragment implements View.OnClickListener
+public class SketchMapFragment extends Fragment implements View.OnClickListener
 {
 	// Pages of the sketch map for each type
 	public static final int[][] SKETCH_MAPS =
@@ -43,11 +42,12 @@ public class SketchMapFragment extends BaseFragment implements View.OnClickListe
 
 	// Called to have the fragment instantiate its user interface view.
 	@Override
-	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container)
+	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
 		View v = inflater.inflate(R.layout.sketch_map_view, container, false);
 
-		v.setOnTouchListener(new ConsumeTouchListener(1));
+		// The screen takes every touch, so none reaches the game below it.
+		v.setOnTouchListener((view, event) -> true);
 
 		m_backgroundImage = (ImageView) v.findViewById(R.id.sm_bg_image);
 
@@ -89,12 +89,13 @@ public class SketchMapFragment extends BaseFragment implements View.OnClickListe
 	{
 		super.onCreate(savedInstanceState);
 
-		// Reads its arguments straight from savedInstanceState, so a null bundle throws; type must
-		// index SKETCH_MAPS, which has five entries (0 to 4).
-		m_nType = savedInstanceState.getInt("type");
-		m_bFirstTime = savedInstanceState.getBoolean("bFirstTime");
+		// Reads its arguments from getArguments(); type must index SKETCH_MAPS, which has five
+		// entries (0 to 4).
+		Bundle arguments = getArguments();
+		m_nType = arguments.getInt("type");
+		m_bFirstTime = arguments.getBoolean("bFirstTime");
 
-		m_pContext = savedInstanceState.getLong("context");
+		m_pContext = arguments.getLong("context");
 	}
 
 	@Override
@@ -104,14 +105,13 @@ public class SketchMapFragment extends BaseFragment implements View.OnClickListe
 		if (id == R.id.sm_btn_close)
 		{
 			// Remove this fragment, then notify the activity
-			FragmentRegistry registry = m_activity.getFragmentRegistry();
-			// Removal is committed before the event is sent, so the activity receives the close
+			// Removal is committed before the event is sent, so the engine hears of the close
 			// after the fragment is gone.
-			FragmentTransactionRecord transaction = new FragmentTransactionRecord(registry);
-			transaction.reorderingAllowed = true;
-			transaction.remove(this);
-			transaction.commitInternal(false);
-			m_activity.sendEvent(new MapCloseEvent(m_nType, 0, m_pContext, m_checkBox.isChecked()));
+			getFragmentManager().beginTransaction().remove(this).commit();
+			final int type = m_nType;
+			final boolean checked = m_checkBox.isChecked();
+			final long context = m_pContext;
+			m_activity.queueGlRunnable(() -> SDHelper.nativeSketchMapViewClosed(type, checked, context));
 			return;
 		}
 		else if (id == R.id.sm_btn_left)
@@ -157,7 +157,7 @@ public class SketchMapFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public final void onAttach(final Activity activity)
 	{
-		called = true;
+		super.onAttach(activity);
 		try
 		{
 			// The cast fails for any activity that is not an SDActivity; the rethrow only replaces

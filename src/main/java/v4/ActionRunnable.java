@@ -1,17 +1,17 @@
-package unnamed;
+package v4;
 
 import android.content.Context;
 
-import com.drabevel.VTT.R$string;
+import com.drabevel.VTT.R;
 import com.drabevel.VTT.SDActivity;
 
 import java.util.Locale;
 
-public final class SocialUiTask implements Runnable {
+public final class ActionRunnable implements Runnable {
     public final int action;
     public final SDActivity activity;
 
-    public SocialUiTask(SDActivity activity, int action) {
+    public ActionRunnable(SDActivity activity, int action) {
         super();
         this.action = action;
         this.activity = activity;
@@ -22,7 +22,8 @@ public final class SocialUiTask implements Runnable {
         String serviceName = "";
         SDActivity activity = this.activity;
         String message = null;
-        switch(this.action) {
+        // SDHelper posts 2 sign out, 3 load photo, 4 achievements, 5 leaderboards.
+        switch(this.action - 2) {
             case 0: {
                 ServiceSlot slot = activity.gameServices;
                 GameServiceClient client = (GameServiceClient)slot.current;
@@ -49,8 +50,8 @@ public final class SocialUiTask implements Runnable {
             case 2: {
                 GameServiceClient client = (GameServiceClient)activity.gameServices.current;
                 if(client == null || !client.supportsAchievements()) {
-                    String feature = activity.getString(R$string.achievement);
-                    String template = activity.getString(R$string.not_support);
+                    String feature = activity.getString(R.string.achievement);
+                    String template = activity.getString(R.string.not_support);
                     GameServiceClient current = (GameServiceClient)activity.gameServices.current;
                     if(current != null) {
                         Context context = current.context;
@@ -70,7 +71,7 @@ public final class SocialUiTask implements Runnable {
                         }
                     }
                     else {
-                        message = activity.getString(R$string.achievements_not_available);
+                        message = activity.getString(R.string.achievements_not_available);
                     }
                 }
 
@@ -84,8 +85,8 @@ public final class SocialUiTask implements Runnable {
             default: {
                 GameServiceClient client = (GameServiceClient)activity.gameServices.current;
                 if(client == null || !client.supportsLeaderboards()) {
-                    String feature = activity.getString(R$string.leaderboard);
-                    String template = activity.getString(R$string.not_support);
+                    String feature = activity.getString(R.string.leaderboard);
+                    String template = activity.getString(R.string.not_support);
                     GameServiceClient current = (GameServiceClient)activity.gameServices.current;
                     if(current != null) {
                         Context context = current.context;
@@ -105,7 +106,7 @@ public final class SocialUiTask implements Runnable {
                         }
                     }
                     else {
-                        message = activity.getString(R$string.leaderboards_not_available);
+                        message = activity.getString(R.string.leaderboards_not_available);
                     }
                 }
 

@@ -1,35 +1,35 @@
-package unnamed;
+package y4;
 
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import com.drabevel.VTT.SDActivity;
+import android.content.Context;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
-public final class AudioPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
+public final class MusicPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
     public String dataPath;
-    public MediaPlayer player;
+    public MediaPlayer mediaPlayer;
     public float leftVolume;
     public float rightVolume;
     public int state;
 
-    public final void prepare(SDActivity activity) throws IOException {
+    public final void prepare(Context activity) throws IOException {
         if (1 == this.state || 5 == this.state) {
             if (1 == this.state) {
-                this.player.prepare();
+                this.mediaPlayer.prepare();
             } else {
-                boolean isLooping = this.player.isLooping();
-                this.player.reset();
+                boolean isLooping = this.mediaPlayer.isLooping();
+                this.mediaPlayer.reset();
                 this.state = 0;
                 setDataSource(this.dataPath, activity);
                 setLooping(isLooping);
                 if (this.leftVolume >= 0.0f && this.rightVolume >= 0.0f) {
-                    this.player.setVolume(this.leftVolume, this.rightVolume);
+                    this.mediaPlayer.setVolume(this.leftVolume, this.rightVolume);
                 }
-                this.player.prepare();
+                this.mediaPlayer.prepare();
             }
             this.state = 2;
             return;
@@ -37,15 +37,15 @@ public final class AudioPlayer implements MediaPlayer.OnCompletionListener, Medi
         Log.e("ct0", "[prepare] wrong state: " + this.state);
     }
 
-    public final void setDataSource(String filePath, SDActivity activity) throws IOException {
+    public final void setDataSource(String filePath, Context activity) throws IOException {
         if (this.state == 0) {
             if (filePath.startsWith("/")) {
                 FileInputStream fileInputStream = new FileInputStream(filePath);
-                this.player.setDataSource(fileInputStream.getFD());
+                this.mediaPlayer.setDataSource(fileInputStream.getFD());
                 fileInputStream.close();
             } else {
                 AssetFileDescriptor openFd = activity.getAssets().openFd(filePath);
-                this.player.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                this.mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
                 openFd.close();
             }
             this.state = 1;
@@ -71,7 +71,7 @@ public final class AudioPlayer implements MediaPlayer.OnCompletionListener, Medi
 
     public final void setLooping(boolean looping) {
         if (7 != this.state) {
-            this.player.setLooping(looping);
+            this.mediaPlayer.setLooping(looping);
             return;
         }
         Log.e("ct0", "[setLooping] wrong state: " + this.state);
@@ -79,7 +79,7 @@ public final class AudioPlayer implements MediaPlayer.OnCompletionListener, Medi
 
     public final void setVolume(float left, float right) {
         if (7 != this.state) {
-            this.player.setVolume(left, right);
+            this.mediaPlayer.setVolume(left, right);
             this.leftVolume = left;
             this.rightVolume = right;
             return;
@@ -93,7 +93,7 @@ public final class AudioPlayer implements MediaPlayer.OnCompletionListener, Medi
             Log.e("ct0", "[start] wrong state: " + this.state);
             return;
         }
-        this.player.start();
+        this.mediaPlayer.start();
         this.state = 3;
     }
 
@@ -103,7 +103,7 @@ public final class AudioPlayer implements MediaPlayer.OnCompletionListener, Medi
             Log.e("ct0", "[stop] wrong state: " + this.state);
             return;
         }
-        this.player.stop();
+        this.mediaPlayer.stop();
         this.state = 5;
     }
 }

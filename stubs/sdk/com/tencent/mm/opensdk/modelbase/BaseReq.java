@@ -1,0 +1,6 @@
+/* Stand-in for the WeChat SDK's request (see IWXAPI). */
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseReq {
+    public String transaction;
+}

@@ -1,0 +1,44 @@
+package com.drabevel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.drabevel.VTT.SDActivity;
+import com.drabevel.VTT.SDHelper;
+
+import engine.Engine;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Starts the game as the launcher does, with the engine stand-in's record cleared. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+    protected ActivityController<SDActivity> controller;
+    protected SDActivity activity;
+
+    @Before
+    public void startGame() {
+        SDHelper.activity = null;
+        SDHelper.pendingConnectivityChanges.clear();
+        controller = Robolectric.buildActivity(SDActivity.class).setup();
+        activity = controller.get();
+        idle();
+        Engine.clear();
+    }
+
+    /** Runs what the UI thread and the GL-thread stand-in have queued. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}

@@ -1,0 +1,108 @@
+package com.drabevel;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.drabevel.VTT.SDHelper;
+
+import engine.Engine;
+
+import org.junit.Test;
+
+public class ScreensTest extends GameTestBase {
+    @Test
+    public void dialogButtonReachesTheEngineWithItsIds() {
+        SDHelper.showDialog("Title", "Text", new String[] {"Yes", "No"}, 11, 22);
+        idle();
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("No", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertArrayEquals(new Object[] {0, 11L, 22L}, Engine.last("nativeSetDialogResult"));
+    }
+
+    @Test
+    public void confirmingTheQuitDialogEndsTheGame() {
+        SDHelper.showQuitGameDialog(5, 6);
+        idle();
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertArrayEquals(new Object[] {1, 5L, 6L}, Engine.last("nativeSetDialogResult"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void hideSplashScreenRemovesTheSplash() {
+        SDHelper.hideSplashScreen();
+        idle();
+        assertNull(activity.splashView);
+    }
+
+    @Test
+    public void fullScreenPromptTogglesTheStoredMode() {
+        SDHelper._JNI_TriggerFullScreen();
+        idle();
+        ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(activity.getSharedPreferences("com.drabevel.VTT.global.options", 0).getBoolean("fullScreenMode", true));
+    }
+
+    @Test
+    public void urlsOpenTheFirstPageAnAppCanShow() {
+        SDHelper.openURL("https://example.com/a");
+        idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/a", opened.getDataString());
+        SDHelper.showMoreGamesView();
+        idle();
+        assertEquals(activity.getString(com.drabevel.VTT.R.string.more_games_url), shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void emailComposesToTheAddress() {
+        SDHelper.sendEmailTo("a@b.c", "Hi", "Body");
+        idle();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals("a@b.c", mail.getData().getSchemeSpecificPart());
+        assertEquals("Hi", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void openingAMissingAppAnswersFailure() {
+        SDHelper._JNI_OpenApp("com.example.none", "", 3, 4);
+        idle();
+        assertArrayEquals(new Object[] {-1, 3L, 4L}, Engine.last("nativeCallJNICallback"));
+    }
+
+    @Test
+    public void resolveHostAnswersTheAddressOrFailure() throws Exception {
+        SDHelper._JNI_ResolveHostAsync("localhost", 8, 9);
+        SDHelper._JNI_ResolveHostAsync("no-such-host.invalid", 10, 11);
+        for (int i = 0; i < 100 && Engine.all("nativeCallJNICallbackStringBool").size() < 2; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Object[] ok = Engine.all("nativeCallJNICallbackStringBool").stream().filter(c -> c[2].equals(8L)).findFirst().get();
+        assertEquals(true, ok[1]);
+        Object[] failed = Engine.all("nativeCallJNICallbackStringBool").stream().filter(c -> c[2].equals(10L)).findFirst().get();
+        assertArrayEquals(new Object[] {"", false, 10L, 11L}, failed);
+    }
+
+    @Test
+    public void postJNICallbackRunsOnTheGlThread() {
+        SDHelper.postJNICallback(1, 2, 3);
+        assertNull(Engine.last("nativeCallJNICallback"));
+        idle();
+        assertArrayEquals(new Object[] {1, 2L, 3L}, Engine.last("nativeCallJNICallback"));
+    }
+}

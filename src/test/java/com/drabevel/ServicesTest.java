@@ -1,0 +1,119 @@
+package com.drabevel;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.drabevel.OtherSDKHelp.UmengHelp;
+import com.drabevel.VTT.SDHelper;
+import com.umeng.analytics.MobclickAgent;
+
+import antiaddiction.AntiAddiction;
+import engine.Engine;
+import gameservices.GameServices;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+
+public class ServicesTest extends GameTestBase {
+    @Test
+    public void compareVersionsIsNumericBySegment() {
+        assertEquals(0, UmengHelp.compareVersions("1.2", "1.2.0"));
+        assertEquals(1, UmengHelp.compareVersions("1.10", "1.9"));
+        assertEquals(-1, UmengHelp.compareVersions("1.2", "1.3"));
+    }
+
+    @Test
+    public void analyticsEventIsRecorded() {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("k", "v");
+        SDHelper.Umeng_OnEvent("Level", map);
+        idle();
+        Object[] event = MobclickAgent.events.get(MobclickAgent.events.size() - 1);
+        assertEquals("Level", event[0]);
+        assertEquals(map, event[1]);
+    }
+
+    @Test
+    public void antiAddictionAnswersUntilEnded() {
+        AntiAddiction.playerIsAdult = false;
+        SDHelper._JNI_StartAntiAddiction("descr", 7, 8);
+        idle();
+        assertArrayEquals(new Object[] {AntiAddiction.STATUS_NOT_ALLOWED, 7L, 8L}, Engine.last("nativeCallJNICallback"));
+        AntiAddiction.playerIsAdult = true;
+        Engine.clear();
+        SDHelper._JNI_StartAntiAddiction("descr", 7, 8);
+        SDHelper._JNI_EndAntiAddiction();
+        idle();
+        assertNull(Engine.last("nativeCallJNICallback"));
+    }
+
+    @Test
+    public void signInThenScoresAndAchievementsReachTheService() {
+        SDHelper.AccountSignIn(1, 0, 0, 0);
+        idle();
+        Object[] result = Engine.last("nativeAccountSignInResult");
+        assertEquals(0, result[0]);
+        assertEquals("local-player", result[2]);
+        SDHelper.submitScore("board", "42", 0);
+        SDHelper.unlockAchievement("first", "");
+        SDHelper.ShowLeaderboardsRequested();
+        assertEquals(Long.valueOf(42), GameServices.scores.get("board"));
+        assertEquals(Integer.valueOf(Integer.MAX_VALUE), GameServices.achievements.get("first"));
+        assertEquals("leaderboards", GameServices.shownScreen);
+        SDHelper.AccountSignOut();
+        SDHelper.ShowAchievementsRequested();
+        idle();
+        assertArrayEquals(new Object[] {4, -1}, Engine.last("nativeOnActivityResult"));
+    }
+
+    @Test
+    public void billingAndAlipayAnswerUnpaid() throws Exception {
+        SDHelper.getInventoryAsync(1, null, true);
+        idle();
+        assertEquals(0, ((String[]) Engine.last("nativeGetItemFinished")[0]).length);
+        SDHelper.BuyProduct("gems", true);
+        idle();
+        assertArrayEquals(new Object[] {"gems", 3}, Engine.last("nativeBuyItemFinished"));
+        SDHelper._JNI_AlipayBuy("order1", "info");
+        for (int i = 0; i < 100 && Engine.last("nativeAplipayFinishedCB") == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertArrayEquals(new Object[] {"order1", 4000}, Engine.last("nativeAplipayFinishedCB"));
+    }
+
+    @Test
+    public void sketchMapClosesWithTypeCheckboxAndId() {
+        SDHelper.showSketchMapView(1, false, 99);
+        idle();
+        android.view.View right = activity.findViewById(com.drabevel.VTT.R.id.sm_btn_right);
+        android.view.View close = activity.findViewById(com.drabevel.VTT.R.id.sm_btn_close);
+        assertEquals(android.view.View.GONE, close.getVisibility());
+        right.performClick();
+        assertEquals(android.view.View.VISIBLE, close.getVisibility());
+        ((android.widget.CheckBox) activity.findViewById(com.drabevel.VTT.R.id.sm_cb)).setChecked(true);
+        close.performClick();
+        idle();
+        assertArrayEquals(new Object[] {1, true, 99L}, Engine.last("nativeSketchMapViewClosed"));
+    }
+
+    @Test
+    public void followWithNoPlatformAnswersFailure() {
+        SDHelper.SocialHelpFollow(1, "x", 5, 6);
+        idle();
+        assertArrayEquals(new Object[] {1, 5L, 6L}, Engine.last("nativeCallJNICallback"));
+    }
+
+    @Test
+    public void weChatShareWithNoAnswerTimesOut() {
+        SDHelper.SocialHelpPublish(3, "u", "hello", 77);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.SECONDS);
+        assertArrayEquals(new Object[] {1, 77L}, Engine.last("nativeSocialPublishJNICallback"));
+    }
+}

@@ -107,7 +107,7 @@ public class AlternateConnectionListener implements Connection.ConnectionListene
         });
     }
 
-    private void start(Callable<Closeable> connector) {
+    protected void start(Callable<Closeable> connector) {
         helper = new ConnectionHelper(connection);
         helper.start(connector);
     }

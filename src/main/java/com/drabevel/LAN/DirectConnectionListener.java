@@ -37,7 +37,7 @@ public class DirectConnectionListener extends AlternateConnectionListener {
 
     @Override
     public void startHosting() {
-        startLink(new Callable<Closeable>() {
+        start(new Callable<Closeable>() {
             public Closeable call() throws Exception {
                 serverSocket = adapter.listenUsingRfcommWithServiceRecord("VTT", SERVICE_UUID);
                 try {
@@ -51,7 +51,7 @@ public class DirectConnectionListener extends AlternateConnectionListener {
 
     @Override
     public void startJoining() {
-        startLink(new Callable<Closeable>() {
+        start(new Callable<Closeable>() {
             public Closeable call() throws Exception {
                 for (BluetoothDevice device : adapter.getBondedDevices()) {
                     BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SERVICE_UUID);
@@ -65,11 +65,6 @@ public class DirectConnectionListener extends AlternateConnectionListener {
                 return null;
             }
         });
-    }
-
-    private void startLink(Callable<Closeable> connector) {
-        helper = new ConnectionHelper(connection);
-        helper.start(connector);
     }
 
     @Override

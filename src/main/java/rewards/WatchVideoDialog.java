@@ -6,7 +6,8 @@ import com.drabevel.VTT.R;
 
 import alert.ButtonAlertDialog;
 
-/** Mode 0 asks the player to watch a video (yes, no); mode 1 tells of the reward after a full watch (OK). */
+/** Mode 0 asks the player to watch a video (yes, no); mode 1 tells of the reward after a full watch (OK, which
+ * is not the positive button, as that would show another ad). */
 public final class WatchVideoDialog extends ButtonAlertDialog {
     public WatchVideoDialog(Context context, ButtonHandler handler, int mode) {
         super(context, handler);
@@ -16,7 +17,7 @@ public final class WatchVideoDialog extends ButtonAlertDialog {
             setButton(BUTTON_NEGATIVE, context.getString(R.string.no), this);
         } else {
             setMessage(context.getString(R.string.video_reward));
-            setButton(BUTTON_POSITIVE, context.getString(R.string.ok), this);
+            setButton(BUTTON_NEUTRAL, context.getString(R.string.ok), this);
         }
     }
 }

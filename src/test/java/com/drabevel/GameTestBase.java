@@ -2,11 +2,13 @@ package com.drabevel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
 
 import com.drabevel.VTT.SDActivity;
 import com.drabevel.VTT.SDHelper;
+import com.google.android.gms.ads.MobileAds;
 
 import engine.Engine;
 
@@ -25,6 +27,7 @@ public abstract class GameTestBase {
 
     @Before
     public void startGame() {
+        MobileAds.fill = true;
         SDHelper.activity = null;
         SDHelper.pendingConnectivityChanges.clear();
         controller = Robolectric.buildActivity(SDActivity.class).setup();
@@ -40,5 +43,11 @@ public abstract class GameTestBase {
 
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button of the newest dialog and runs what that queued. */
+    protected static void press(int which) {
+        ((AlertDialog) latestDialog()).getButton(which).performClick();
+        idle();
     }
 }

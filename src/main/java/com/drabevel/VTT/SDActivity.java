@@ -101,6 +101,8 @@ public class SDActivity extends Activity implements EventTarget, Handler.Callbac
         video.fallbackAd.load();
         video.loadingAd = true;
         video.loadRewardedAd();
+        video.callback = new MessageScheduler.Callback(video, 1000);
+        video.callback.start();
         ChartboostHelp.onCreate(this, savedInstanceState);
         loadBanner();
 
@@ -172,6 +174,7 @@ public class SDActivity extends Activity implements EventTarget, Handler.Callbac
     @Override
     protected void onDestroy() {
         ChartboostHelp.onDestroy();
+        VideoManager.instance.callback.stop();
         adView.destroy();
         super.onDestroy();
     }

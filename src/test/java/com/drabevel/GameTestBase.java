@@ -28,6 +28,8 @@ public abstract class GameTestBase {
     @Before
     public void startGame() {
         MobileAds.fill = true;
+        com.chartboost.sdk.Chartboost.fill = true;
+        io.presage.Presage.fill = true;
         SDHelper.activity = null;
         SDHelper.pendingConnectivityChanges.clear();
         controller = Robolectric.buildActivity(SDActivity.class).setup();

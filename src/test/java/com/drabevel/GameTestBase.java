@@ -38,6 +38,14 @@ public abstract class GameTestBase {
         Engine.clear();
     }
 
+    /** Ends the game and starts it again, as the player closing and reopening it. */
+    protected void restart() {
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(SDActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
     /** Runs what the UI thread and the GL-thread stand-in have queued. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

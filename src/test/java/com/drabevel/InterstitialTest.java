@@ -66,16 +66,14 @@ public class InterstitialTest extends GameTestBase {
         SDHelper._JNI_InterstitialEnable(true);
         SDHelper._JNI_InterstitialFree(true);
         idle();
-        controller.pause().stop().destroy();
-        controller = org.robolectric.Robolectric.buildActivity(com.drabevel.VTT.SDActivity.class).setup();
-        idle();
+        restart();
         Engine.clear();
         for (int i = 0; i < 2; i++)
             SDHelper._JNI_InterstitialShow(1, 2, 3);
         idle();
         assertEquals(2, answers().size());
         assertArrayEquals(new Object[] {0, 1L, 3L}, answers().get(1));
-        assertTrue(controller.get().getSharedPreferences("com.drabevel.CharboostHelp.xml", 0).getBoolean("bFreed", false));
+        assertTrue(activity.getSharedPreferences("com.drabevel.CharboostHelp.xml", 0).getBoolean("bFreed", false));
     }
 
     @Test

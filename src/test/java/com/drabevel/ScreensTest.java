@@ -105,4 +105,43 @@ public class ScreensTest extends GameTestBase {
         idle();
         assertArrayEquals(new Object[] {1, 2L, 3L}, Engine.last("nativeCallJNICallback"));
     }
+
+    private int pageShown() {
+        android.widget.ImageView image = activity.findViewById(com.drabevel.VTT.R.id.sm_bg_image);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    private int shown(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void oneTimeMapOfOnePageClosesAtOnceWithoutTheCheckbox() {
+        SDHelper.showSketchMapView(0, true, 5);
+        idle();
+        assertEquals(android.view.View.GONE, shown(com.drabevel.VTT.R.id.sm_btn_right));
+        assertEquals(android.view.View.GONE, shown(com.drabevel.VTT.R.id.sm_cb));
+        activity.findViewById(com.drabevel.VTT.R.id.sm_btn_close).performClick();
+        idle();
+        assertArrayEquals(new Object[] {0, false, 5L}, Engine.last("nativeSketchMapViewClosed"));
+        assertNull(activity.findViewById(com.drabevel.VTT.R.id.sm_btn_close));
+    }
+
+    @Test
+    public void pagingStopsAtBothEnds() {
+        SDHelper.showSketchMapView(2, false, 5);
+        idle();
+        android.view.View left = activity.findViewById(com.drabevel.VTT.R.id.sm_btn_left);
+        android.view.View right = activity.findViewById(com.drabevel.VTT.R.id.sm_btn_right);
+        left.performClick();
+        assertEquals(com.drabevel.VTT.R.drawable.sm_score1, pageShown());
+        right.performClick();
+        right.performClick();
+        assertEquals(com.drabevel.VTT.R.drawable.sm_score2, pageShown());
+        assertEquals(android.view.View.VISIBLE, shown(com.drabevel.VTT.R.id.sm_cb));
+        left.performClick();
+        assertEquals(com.drabevel.VTT.R.drawable.sm_score1, pageShown());
+        assertEquals(android.view.View.GONE, left.getVisibility());
+        assertEquals(android.view.View.VISIBLE, right.getVisibility());
+    }
 }

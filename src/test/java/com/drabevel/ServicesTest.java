@@ -73,6 +73,25 @@ public class ServicesTest extends GameTestBase {
     }
 
     @Test
+    public void photoAndStepsNeedTheSignedInPlayer() {
+        GameServices.achievements.remove("steps");
+        SDHelper.gpLoadPhoto();
+        SDHelper.incrementAchievement("steps", "", 2);
+        idle();
+        assertArrayEquals(new Object[] {2, 0}, Engine.last("nativeOnActivityResult"));
+        assertNull(GameServices.achievements.get("steps"));
+        SDHelper.AccountSignIn(1, 0, 0, 0);
+        idle();
+        SDHelper.incrementAchievement("steps", "", 2);
+        SDHelper.incrementAchievement("steps", "", 3);
+        SDHelper.gpLoadPhoto();
+        idle();
+        assertEquals(Integer.valueOf(5), GameServices.achievements.get("steps"));
+        assertArrayEquals(new Object[] {2, -1}, Engine.last("nativeOnActivityResult"));
+        assertTrue(new java.io.File(activity.getFilesDir(), "player_photo.png").length() > 0);
+    }
+
+    @Test
     public void billingAndAlipayAnswerUnpaid() throws Exception {
         SDHelper.getInventoryAsync(1, null, true);
         idle();

@@ -123,6 +123,9 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
         activity.runOnUiThread(new Runnable() {
             public final void run() {
                 if (Connection.instance != null) {
+                    // The player is asked for the permissions that host and join check.
+                    PermissionHelper.requestMissing(Connection.activity, Build.VERSION.SDK_INT >= 31
+                            ? DirectConnectionListener.PERMISSIONS_API31 : DirectConnectionListener.PERMISSIONS);
                     // Passing the instance as the handler routes the pressed button to onButton:
                     // positive hosts, negative joins, and neutral falls through to the cancel
                     // branch. The message is a format string filled with the listener's name.

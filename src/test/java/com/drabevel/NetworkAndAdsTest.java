@@ -70,5 +70,11 @@ public class NetworkAndAdsTest extends GameTestBase {
         idle();
         assertEquals(android.view.View.VISIBLE, activity.adView.getVisibility());
         assertEquals(com.google.android.gms.ads.AdRequest.GENDER_MALE, activity.adView.getLastRequest().getGender());
+        SDHelper.enableAdMobAds(false);
+        idle();
+        assertTrue(!activity.adView.isLoaded());
+        SDHelper.enableAdMobAds(true);
+        idle();
+        assertTrue(activity.adView.isLoaded());
     }
 }

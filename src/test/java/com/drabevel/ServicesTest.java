@@ -66,10 +66,16 @@ public class ServicesTest extends GameTestBase {
         assertEquals(Long.valueOf(42), GameServices.scores.get("board"));
         assertEquals(Integer.valueOf(Integer.MAX_VALUE), GameServices.achievements.get("first"));
         assertEquals("leaderboards", GameServices.shownScreen);
-        SDHelper.AccountSignOut();
+        GameServices.signOut();
         SDHelper.ShowAchievementsRequested();
         idle();
+        assertEquals(activity.getString(com.drabevel.VTT.R.string.achievements_not_available), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new Object[] {4, -1}, Engine.last("nativeOnActivityResult"));
+        SDHelper.AccountSignOut();
+        SDHelper.ShowLeaderboardsRequested();
+        idle();
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("Leaderboards are not supported"));
+        assertArrayEquals(new Object[] {3, -1}, Engine.last("nativeOnActivityResult"));
     }
 
     @Test

@@ -100,6 +100,17 @@ public class VideoTest extends GameTestBase {
     }
 
     @Test
+    public void nextAdCarriesTheIdsForServerSideVerification() {
+        SDHelper.AdMobRewardedAdsSetUidAndUuid("player7", "uuid7");
+        idle();
+        video.rewardedAd = null;
+        video.loadRewardedAd();
+        idle();
+        assertEquals("player7", video.rewardedAd.getServerSideVerificationOptions().getUserId());
+        assertEquals("uuid7", video.rewardedAd.getServerSideVerificationOptions().getCustomData());
+    }
+
+    @Test
     public void failedLoadIsRetriedOnceOnly() {
         MobileAds.fill = false;
         video.rewardedAd = null;

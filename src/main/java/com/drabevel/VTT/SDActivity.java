@@ -101,6 +101,8 @@ public class SDActivity extends Activity implements EventTarget, Handler.Callbac
         video.fallbackAd.load();
         video.loadingAd = true;
         video.loadRewardedAd();
+        if (video.callback != null)
+            video.callback.stop();
         video.callback = new MessageScheduler.Callback(video, 1000);
         video.callback.start();
         ChartboostHelp.onCreate(this, savedInstanceState);
@@ -174,7 +176,9 @@ public class SDActivity extends Activity implements EventTarget, Handler.Callbac
     @Override
     protected void onDestroy() {
         ChartboostHelp.onDestroy();
-        VideoManager.instance.callback.stop();
+        // A newer game activity may already poll; only this one's poll stops.
+        if (VideoManager.instance.activityRef.get() == this)
+            VideoManager.instance.callback.stop();
         adView.destroy();
         super.onDestroy();
     }

@@ -11,6 +11,7 @@ import android.os.Parcel;
 import com.chartboost.sdk.Chartboost;
 import com.drabevel.OtherSDKHelp.Admob.Interstitial.AdapterChartboostInterstitial;
 import com.drabevel.OtherSDKHelp.Admob.Interstitial.AdapterPresage;
+import com.drabevel.OtherSDKHelp.Admob.Interstitial.AdapterRewardedVideos;
 import com.drabevel.OtherSDKHelp.Admob.Interstitial.InterstitialStats;
 import com.drabevel.OtherSDKHelp.ChartboostHelp;
 import com.drabevel.OtherSDKHelp.ChartboostHelp$onVideoFinishedListener;
@@ -104,6 +105,16 @@ public class InterstitialTest extends GameTestBase {
         adapter.showInterstitial();
         assertEquals(List.of("loaded", "opened", "closed", "failed " + AdRequest.ERROR_CODE_NO_FILL, "opened", "closed"), heard);
         assertEquals(shown + 1, InterstitialStats.counts[InterstitialStats.PRESAGE_SHOWN]);
+    }
+
+    @Test
+    public void rewardedVideoAdapterLoadsShowsAndCloses() {
+        AdapterRewardedVideos adapter = new AdapterRewardedVideos();
+        adapter.requestInterstitialAd(activity, mediation, "", null, null);
+        adapter.showInterstitial();
+        idle();
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(List.of("loaded", "opened", "closed"), heard);
     }
 
     @Test

@@ -96,7 +96,7 @@ public class LanTest extends GameTestBase {
     @Test
     public void hostOnTheLocalNetworkAndSwapData() throws Exception {
         prompt(1, DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> listener().registration != null);
+        waitFor(() -> listener().registration != null && network.getRegisteredServiceInfo(listener().registration) != null);
         NsdServiceInfo announced = network.getRegisteredServiceInfo(listener().registration);
         assertEquals(AlternateConnectionListener.SERVICE_TYPE, announced.getServiceType());
         try (Socket peer = new Socket(InetAddress.getLoopbackAddress(), announced.getPort())) {

@@ -11,18 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.drabevel.OtherSDKHelp.Admob.Interstitial.AdapterRewardedVideos;
 import com.drabevel.OtherSDKHelp.Videos.VideoManager;
 import com.drabevel.VTT.SDHelper;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.umeng.analytics.MobclickAgent;
 
 import engine.Engine;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -137,24 +133,5 @@ public class VideoTest extends GameTestBase {
         assertFalse(video.tryShowAd(true));
         assertFalse(video.loadingAd);
         assertEquals(0, video.loadRetryCount);
-    }
-
-    @Test
-    public void mediationLoadsAndShowsThroughTheAdapter() {
-        final List<String> heard = new ArrayList<>();
-        CustomEventInterstitialListener mediation = new CustomEventInterstitialListener() {
-            public void onAdLoaded() { heard.add("loaded"); }
-            public void onAdFailedToLoad(int errorCode) { heard.add("failed " + errorCode); }
-            public void onAdOpened() { heard.add("opened"); }
-            public void onAdClosed() { heard.add("closed"); }
-            public void onAdClicked() {}
-            public void onAdLeftApplication() {}
-        };
-        AdapterRewardedVideos adapter = new AdapterRewardedVideos();
-        adapter.requestInterstitialAd(activity, mediation, "", null, null);
-        adapter.showInterstitial();
-        idle();
-        press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(List.of("loaded", "opened", "closed"), heard);
     }
 }

@@ -2,6 +2,7 @@ package com.drabevel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -75,6 +77,12 @@ public class LanTest extends GameTestBase {
         press(button);
     }
 
+    /** Whether a discovery listener for the game's service is registered (the shadow drops the type once none is). */
+    private boolean discovering() {
+        List<NsdManager.DiscoveryListener> listeners = network.getDiscoveryListeners(AlternateConnectionListener.SERVICE_TYPE);
+        return listeners != null && !listeners.isEmpty();
+    }
+
     private boolean connected() {
         return Engine.last("nativeOnConnected") != null;
     }
@@ -93,14 +101,20 @@ public class LanTest extends GameTestBase {
         assertNotNull(Engine.last("nativeOnCanceled"));
     }
 
-    @Test
-    public void hostOnTheLocalNetworkAndSwapData() throws Exception {
+    /** Hosts on the local network and connects a peer to the announced service. */
+    private Socket hostWithPeer() throws Exception {
         prompt(1, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> listener().registration != null && network.getRegisteredServiceInfo(listener().registration) != null);
         NsdServiceInfo announced = network.getRegisteredServiceInfo(listener().registration);
         assertEquals(AlternateConnectionListener.SERVICE_TYPE, announced.getServiceType());
-        try (Socket peer = new Socket(InetAddress.getLoopbackAddress(), announced.getPort())) {
-            waitFor(this::connected);
+        Socket peer = new Socket(InetAddress.getLoopbackAddress(), announced.getPort());
+        waitFor(this::connected);
+        return peer;
+    }
+
+    @Test
+    public void hostOnTheLocalNetworkAndSwapData() throws Exception {
+        try (Socket peer = hostWithPeer()) {
             assertArrayEquals(new Object[] {true}, Engine.last("nativeOnConnected"));
             DataOutputStream toGame = new DataOutputStream(peer.getOutputStream());
             toGame.writeInt(3);
@@ -117,10 +131,31 @@ public class LanTest extends GameTestBase {
     }
 
     @Test
+    public void peerLeavingIsReportedOnce() throws Exception {
+        hostWithPeer().close();
+        waitFor(() -> Engine.last("nativeOnError") != null);
+        Thread.sleep(100);
+        idle();
+        assertEquals(1, Engine.all("nativeOnError").size());
+    }
+
+    @Test
+    public void theGamesOwnEndIsNoError() throws Exception {
+        try (Socket peer = hostWithPeer()) {
+            Connection.JNI_Finalize();
+            idle();
+            assertEquals(-1, peer.getInputStream().read());
+        }
+        Thread.sleep(100);
+        idle();
+        assertNull(Engine.last("nativeOnError"));
+    }
+
+    @Test
     public void joinTheGameFoundOnTheLocalNetwork() throws Exception {
         try (ServerSocket host = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             prompt(1, DialogInterface.BUTTON_NEGATIVE);
-            waitFor(() -> !network.getDiscoveryListeners(AlternateConnectionListener.SERVICE_TYPE).isEmpty());
+            waitFor(() -> discovering());
             NsdServiceInfo found = new NsdServiceInfo();
             found.setServiceName("VTT");
             found.setServiceType(AlternateConnectionListener.SERVICE_TYPE);
@@ -132,8 +167,18 @@ public class LanTest extends GameTestBase {
             try (Socket peer = host.accept()) {
                 waitFor(this::connected);
                 assertArrayEquals(new Object[] {true}, Engine.last("nativeOnConnected"));
+                assertFalse(discovering());
             }
         }
+    }
+
+    @Test
+    public void endingAJoinStopsDiscovery() throws Exception {
+        prompt(1, DialogInterface.BUTTON_NEGATIVE);
+        waitFor(() -> discovering());
+        Connection.JNI_Finalize();
+        idle();
+        assertFalse(discovering());
     }
 
     @Test

@@ -26,6 +26,7 @@ public class AlternateConnectionListener implements Connection.ConnectionListene
     public ConnectionHelper helper;
     public ServerSocket server;
     public NsdManager.RegistrationListener registration;
+    public NsdManager.DiscoveryListener discovery;
 
     public AlternateConnectionListener() {
         nsd = (NsdManager) Connection.activity.getSystemService(Context.NSD_SERVICE);
@@ -83,7 +84,7 @@ public class AlternateConnectionListener implements Connection.ConnectionListene
         start(new Callable<Closeable>() {
             public Closeable call() throws Exception {
                 final BlockingQueue<NsdServiceInfo> found = new ArrayBlockingQueue<>(1);
-                NsdManager.DiscoveryListener discovery = new NsdManager.DiscoveryListener() {
+                discovery = new NsdManager.DiscoveryListener() {
                     public void onServiceFound(NsdServiceInfo service) {
                         nsd.resolveService(service, new NsdManager.ResolveListener() {
                             public void onServiceResolved(NsdServiceInfo resolved) { found.offer(resolved); }
@@ -97,7 +98,12 @@ public class AlternateConnectionListener implements Connection.ConnectionListene
                     public void onStopDiscoveryFailed(String serviceType, int errorCode) {}
                 };
                 nsd.discoverServices(SERVICE_TYPE, NsdManager.PROTOCOL_DNS_SD, discovery);
-                NsdServiceInfo host = found.poll(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+                NsdServiceInfo host;
+                try {
+                    host = found.poll(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+                } finally {
+                    stopDiscovery();
+                }
                 if (host == null)
                     return null;
                 Socket socket = new Socket();
@@ -124,6 +130,19 @@ public class AlternateConnectionListener implements Connection.ConnectionListene
                 // not registered
             }
             registration = null;
+        }
+        stopDiscovery();
+    }
+
+    /** Stops looking for hosts, once the host is found or the join ends. */
+    protected synchronized void stopDiscovery() {
+        if (discovery != null) {
+            try {
+                nsd.stopServiceDiscovery(discovery);
+            } catch (IllegalArgumentException e) {
+                // not discovering
+            }
+            discovery = null;
         }
     }
 

@@ -19,7 +19,8 @@ import connecting.ConnectingDialog;
  * The connect phase of a LAN game: shows the connecting dialog while the listener's connector
  * waits for or reaches the peer, then has the callback dismiss it. Once connected, the game's data
  * flows both ways in length-prefixed frames: bytes from Connection.nativeReadData go to the peer,
- * bytes from the peer go to nativeOnRecievedData on the GL thread.
+ * bytes from the peer go to nativeOnRecievedData on the GL thread. A link that the peer ends, or
+ * that breaks, is reported once through Connection.notifyError unless the game closed it first.
  */
 public final class ConnectionHelper {
     public interface Callback {
@@ -100,7 +101,7 @@ public final class ConnectionHelper {
                         });
                     }
                 } catch (IOException e) {
-                    close();
+                    lost();
                 }
             }
         }).start();
@@ -119,15 +120,27 @@ public final class ConnectionHelper {
                         data.flush();
                     }
                 } catch (Exception e) {
-                    close();
+                    lost();
                 }
             }
         }).start();
     }
 
-    public void close() {
+    public synchronized void close() {
         closed = true;
         closeQuietly(link);
+    }
+
+    /** The link ended without the game closing it: the engine hears of it on the GL thread. */
+    private synchronized void lost() {
+        if (closed)
+            return;
+        close();
+        Connection.glSurfaceView.queueEvent(new Runnable() {
+            public void run() {
+                Connection.notifyError();
+            }
+        });
     }
 
     public static void closeQuietly(Closeable closeable) {

@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * An AlertDialog that is its own button listener and tells its handler which button was pressed;
- * with a null handler it is a plain notice.
+ * An AlertDialog that is its own button listener and tells its handler which button was pressed,
+ * so one with a handler ends only with a button; with a null handler it is a plain notice that
+ * back dismisses.
  */
 public class ButtonAlertDialog extends AlertDialog implements DialogInterface.OnClickListener {
     public interface ButtonHandler {
@@ -18,6 +19,7 @@ public class ButtonAlertDialog extends AlertDialog implements DialogInterface.On
     public ButtonAlertDialog(Context context, ButtonHandler handler) {
         super(context);
         this.handler = handler;
+        setCancelable(handler == null);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class AccountSignInRunnable implements Runnable {
         SDActivity activity = (SDActivity) SDHelper.activity;
         GameServices.signIn(signInTypeID);
         final boolean ok = GameServices.isSignedIn();
-        if (ok)
+        if (ok && activity.gameServices.current == null)
             activity.gameServices.current = new GameServiceClient(activity);
         final String userID = ok ? GameServices.playerId : "";
         final String token = ok ? GameServices.token : "";

@@ -6,7 +6,7 @@ import com.drabevel.VTT.R;
 
 import gameservices.GameServices;
 
-/** The signed-in game-services account that SDActivity.gameServices holds. */
+/** The game-services account that SDActivity.gameServices holds from the start. */
 public final class GameServiceClient {
     public final Context context;
 

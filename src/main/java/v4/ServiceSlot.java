@@ -1,6 +1,6 @@
 package v4;
 
-/** Where SDActivity keeps the signed-in game-services client (a GameServiceClient), or null. */
+/** Where SDActivity keeps its game-services client (a GameServiceClient), or null after sign-out. */
 public final class ServiceSlot {
     public Object current;
 }

@@ -97,6 +97,8 @@ public class LanTest extends GameTestBase {
         assertEquals(activity.getString(R.string.lan_host), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals(activity.getString(R.string.lan_join), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertEquals(activity.getString(R.string.cancel), dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         press(DialogInterface.BUTTON_NEUTRAL);
         assertNotNull(Engine.last("nativeOnCanceled"));
     }

@@ -3,15 +3,20 @@ package com.drabevel;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.drabevel.VTT.SDHelper;
 
+import engine.Engine;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MediaTest extends GameTestBase {
@@ -68,6 +73,22 @@ public class MediaTest extends GameTestBase {
         SDHelper.seSetDefaultVolume(-1);
         assertEquals(2.0F, SDHelper.seGetDefaultPitch(), 0);
         assertEquals(0.0F, SDHelper.seGetDefaultVolume(), 0);
+    }
+
+    @Test
+    public void rotationKeepsTheGameItsMusicAndSounds() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        SDHelper.playBackgroundMusic(soundFile("music.ogg"), true);
+        Object track = SDHelper.backgroundMusic.player;
+        Object sounds = SDHelper.soundEffect.soundPool;
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        idle();
+        assertSame(activity, controller.get());
+        assertSame(track, SDHelper.backgroundMusic.player);
+        assertSame(sounds, SDHelper.soundEffect.soundPool);
+        assertTrue(SDHelper.isBackgroundMusicPlaying());
+        assertNull(Engine.last("nativeSetInformations"));
     }
 
     @Test

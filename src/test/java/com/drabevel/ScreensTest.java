@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.WindowManager;
 
+import com.drabevel.VTT.R;
 import com.drabevel.VTT.SDHelper;
 
 import engine.Engine;
@@ -54,6 +56,24 @@ public class ScreensTest extends GameTestBase {
         ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(activity.getSharedPreferences("com.drabevel.VTT.global.options", 0).getBoolean("fullScreenMode", true));
+        restart();
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        SDHelper._JNI_TriggerFullScreen();
+        idle();
+        assertEquals(activity.getString(R.string.enter_fullscreen), shadowOf((AlertDialog) latestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void backLeavesDialogsThatMustAnswerOpen() {
+        SDHelper.showDialog("Title", "Text", new String[] {"Yes", "No"}, 11, 22);
+        idle();
+        latestDialog().onBackPressed();
+        assertTrue(latestDialog().isShowing());
+        SDHelper.showQuitGameDialog(5, 6);
+        idle();
+        latestDialog().onBackPressed();
+        assertTrue(latestDialog().isShowing());
+        assertNull(Engine.last("nativeSetDialogResult"));
     }
 
     @Test

@@ -79,6 +79,18 @@ public class ServicesTest extends GameTestBase {
     }
 
     @Test
+    public void beforeSignInTheBoardsAskForIt() {
+        GameServices.signOut();
+        SDHelper.ShowLeaderboardsRequested();
+        idle();
+        assertEquals(activity.getString(com.drabevel.VTT.R.string.leaderboards_not_available), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        SDHelper.ShowAchievementsRequested();
+        idle();
+        assertEquals(activity.getString(com.drabevel.VTT.R.string.achievements_not_available), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new Object[] {4, -1}, Engine.last("nativeOnActivityResult"));
+    }
+
+    @Test
     public void photoAndStepsNeedTheSignedInPlayer() {
         GameServices.achievements.remove("steps");
         SDHelper.gpLoadPhoto();

@@ -33,10 +33,12 @@ import javax.microedition.khronos.opengles.GL10;
 
 import alert.ButtonAlertDialog;
 import backup.BackupAd;
+import c4.CodeRunnable;
 import k.BuilderFactory;
 import social.SocialHelp;
 import v4.DialogRequest;
 import v4.EventTarget;
+import v4.GameServiceClient;
 import v4.ServiceSlot;
 import v4.UiEvent;
 
@@ -53,7 +55,7 @@ public class SDActivity extends Activity implements EventTarget, Handler.Callbac
     public FrameLayout rootLayout;
     public View splashView;
     public final SDConnectivityChangeReceiver connectivityReceiver = new SDConnectivityChangeReceiver();
-    /** The game-services client, once the player has signed in. */
+    /** The game-services client, signed in or not; sign-out empties it. */
     public final ServiceSlot gameServices = new ServiceSlot();
     public SharedPreferences globalOptions;
     public AdView adView;
@@ -90,6 +92,8 @@ public class SDActivity extends Activity implements EventTarget, Handler.Callbac
         splashView.setBackgroundColor(Color.rgb(0, 70, 140));
         rootLayout.addView(splashView);
         setContentView(rootLayout);
+        CodeRunnable.applyFullScreen(this);
+        gameServices.current = new GameServiceClient(this);
 
         Connection.activity = this;
         Connection.glSurfaceView = glSurfaceView;

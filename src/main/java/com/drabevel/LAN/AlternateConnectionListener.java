@@ -139,10 +139,10 @@ public class AlternateConnectionListener implements Connection.ConnectionListene
         if (discovery != null) {
             try {
                 nsd.stopServiceDiscovery(discovery);
+                discovery = null;
             } catch (IllegalArgumentException e) {
-                // not discovering
+                // not discovering yet: the join stops it when its wait ends
             }
-            discovery = null;
         }
     }
 

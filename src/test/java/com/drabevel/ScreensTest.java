@@ -164,4 +164,19 @@ public class ScreensTest extends GameTestBase {
         assertEquals(android.view.View.GONE, left.getVisibility());
         assertEquals(android.view.View.VISIBLE, right.getVisibility());
     }
+
+    @Test
+    public void sketchMapClosesWithTypeCheckboxAndId() {
+        SDHelper.showSketchMapView(1, false, 99);
+        idle();
+        android.view.View right = activity.findViewById(com.drabevel.VTT.R.id.sm_btn_right);
+        android.view.View close = activity.findViewById(com.drabevel.VTT.R.id.sm_btn_close);
+        assertEquals(android.view.View.GONE, close.getVisibility());
+        right.performClick();
+        assertEquals(android.view.View.VISIBLE, close.getVisibility());
+        ((android.widget.CheckBox) activity.findViewById(com.drabevel.VTT.R.id.sm_cb)).setChecked(true);
+        close.performClick();
+        idle();
+        assertArrayEquals(new Object[] {1, true, 99L}, Engine.last("nativeSketchMapViewClosed"));
+    }
 }

@@ -124,33 +124,4 @@ public class ServicesTest extends GameTestBase {
         }
         assertArrayEquals(new Object[] {"order1", 4000}, Engine.last("nativeAplipayFinishedCB"));
     }
-
-    @Test
-    public void sketchMapClosesWithTypeCheckboxAndId() {
-        SDHelper.showSketchMapView(1, false, 99);
-        idle();
-        android.view.View right = activity.findViewById(com.drabevel.VTT.R.id.sm_btn_right);
-        android.view.View close = activity.findViewById(com.drabevel.VTT.R.id.sm_btn_close);
-        assertEquals(android.view.View.GONE, close.getVisibility());
-        right.performClick();
-        assertEquals(android.view.View.VISIBLE, close.getVisibility());
-        ((android.widget.CheckBox) activity.findViewById(com.drabevel.VTT.R.id.sm_cb)).setChecked(true);
-        close.performClick();
-        idle();
-        assertArrayEquals(new Object[] {1, true, 99L}, Engine.last("nativeSketchMapViewClosed"));
-    }
-
-    @Test
-    public void followWithNoPlatformAnswersFailure() {
-        SDHelper.SocialHelpFollow(1, "x", 5, 6);
-        idle();
-        assertArrayEquals(new Object[] {1, 5L, 6L}, Engine.last("nativeCallJNICallback"));
-    }
-
-    @Test
-    public void weChatShareWithNoAnswerTimesOut() {
-        SDHelper.SocialHelpPublish(3, "u", "hello", 77);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(31, java.util.concurrent.TimeUnit.SECONDS);
-        assertArrayEquals(new Object[] {1, 77L}, Engine.last("nativeSocialPublishJNICallback"));
-    }
 }

@@ -90,4 +90,18 @@ public class SocialTest extends GameTestBase {
         assertArrayEquals(new Object[] {1, 72L}, Engine.last("nativeSocialPublishJNICallback"));
         assertNull(activity.getSharedPreferences("com.drabevel.VTT.socialwx", 0).getAll().get("com.drabevel.VTT.socialwx.arg"));
     }
+
+    @Test
+    public void followWithNoPlatformAnswersFailure() {
+        SDHelper.SocialHelpFollow(1, "x", 5, 6);
+        idle();
+        assertArrayEquals(new Object[] {1, 5L, 6L}, Engine.last("nativeCallJNICallback"));
+    }
+
+    @Test
+    public void weChatShareWithNoAnswerTimesOut() {
+        SDHelper.SocialHelpPublish(3, "u", "hello", 77);
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertArrayEquals(new Object[] {1, 77L}, Engine.last("nativeSocialPublishJNICallback"));
+    }
 }

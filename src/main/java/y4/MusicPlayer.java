@@ -40,13 +40,13 @@ public final class MusicPlayer implements MediaPlayer.OnCompletionListener, Medi
     public final void setDataSource(String filePath, Context activity) throws IOException {
         if (this.state == 0) {
             if (filePath.startsWith("/")) {
-                FileInputStream fileInputStream = new FileInputStream(filePath);
-                this.mediaPlayer.setDataSource(fileInputStream.getFD());
-                fileInputStream.close();
+                try (FileInputStream fileInputStream = new FileInputStream(filePath)) {
+                    this.mediaPlayer.setDataSource(fileInputStream.getFD());
+                }
             } else {
-                AssetFileDescriptor openFd = activity.getAssets().openFd(filePath);
-                this.mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
-                openFd.close();
+                try (AssetFileDescriptor openFd = activity.getAssets().openFd(filePath)) {
+                    this.mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                }
             }
             this.state = 1;
             this.dataPath = filePath;

@@ -32,7 +32,7 @@ public class NetworkAndAdsTest extends GameTestBase {
     public void changesReachTheEngineOnlyWhileTheReceiverIsEnabled() {
         SDHelper._JNI_EnableConnectivityChangeReceiver(true, false);
         setNetwork(ConnectivityManager.TYPE_WIFI, true);
-        assertArrayEquals(new Object[] {false, true, ConnectivityManager.TYPE_WIFI}, Engine.last("nativeConnectivityChanged"));
+        assertArrayEquals(new Object[] {true, false, ConnectivityManager.TYPE_WIFI}, Engine.last("nativeConnectivityChanged"));
         setNetwork(ConnectivityManager.TYPE_MOBILE, false);
         assertArrayEquals(new Object[] {false, false, -1}, Engine.last("nativeConnectivityChanged"));
         SDHelper._JNI_EnableConnectivityChangeReceiver(false, false);

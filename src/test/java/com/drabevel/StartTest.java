@@ -52,6 +52,8 @@ public class StartTest extends GameTestBase {
         SDHelper.Vibrate(120);
         assertEquals(120, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         assertEquals("GooglePlay", SDHelper.getUmengChannel(activity));
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData.remove("UMENG_CHANNEL");
+        assertEquals("", SDHelper.getUmengChannel(activity));
     }
 
     @Test

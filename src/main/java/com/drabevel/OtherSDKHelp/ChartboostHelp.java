@@ -199,7 +199,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 
 		// Turning freed off after onDestroy rebuilds the helper and restarts its session, without
 		// a saved bundle.
-		if(instance == null && !free && activityRef.get() != null) {
+		if(instance == null && !free && activityRef != null && activityRef.get() != null) {
 			onCreate(activityRef.get(), null);
 			onResume();
 		}
@@ -268,7 +268,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 	}
 
 	private static void saveFreedFlag() {
-		Activity activity = activityRef.get();
+		Activity activity = activityRef == null ? null : activityRef.get();
 		if (activity != null) {
 			SharedPreferences prefs = activity.getSharedPreferences("com.drabevel.CharboostHelp.xml", 0);
 			SharedPreferences.Editor editor = prefs.edit();

@@ -799,7 +799,7 @@ public class SDHelper
 		PackageManager pm = context.getPackageManager();
 		ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 		Bundle metaData = ai.metaData;
-		return metaData.getString("UMENG_CHANNEL");
+		return metaData.getString("UMENG_CHANNEL", "");
 		} 
 	catch(PackageManager.NameNotFoundException e)
 		{ e.printStackTrace(); }
@@ -868,7 +868,7 @@ public class SDHelper
  	}
  
  public static void onConnectivityChanged(int type, boolean initialChange, boolean enabled)
- 	{ nativeConnectivityChanged(initialChange, enabled, type); }
+ 	{ nativeConnectivityChanged(enabled, initialChange, type); }
 
  public static void _JNI_StartAntiAddiction(String descr, long callbackID, long instanceID)
  	{ ((SDActivity)activity).runOnUiThread(new StartAntiAddictionRunnable(descr, callbackID, instanceID)); }

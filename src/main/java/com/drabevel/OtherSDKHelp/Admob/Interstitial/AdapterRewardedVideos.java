@@ -41,7 +41,7 @@ public class AdapterRewardedVideos implements CustomEventInterstitial {
 				video.loadingAd = true;
 				video.loadRewardedAd();
 			}
-			listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+			listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
 		}
 	}
 

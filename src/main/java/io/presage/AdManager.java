@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -44,6 +45,8 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
     private Handler mainHandler;
     private IADHandler adListener;
     private IEulaHandler eulaListener;
+    // Idle worker threads end after a minute, so calls share threads instead of leaving one each.
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     /**
      * The value of each constant is what goes into "ad_sync_type" in the sync request.
@@ -83,14 +86,16 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
      * Within the cache window the previous response is reused, so load, show and canShow calls
      * that come close together make one network call between them.
      */
-    private JSONObject syncAds(SyncType syncType) throws IOException, JSONException {
+    private synchronized JSONObject syncAds(SyncType syncType) throws IOException, JSONException {
 
-        // If the last sync call was recent enough, reuse its response instead of doing another one.
-        if (System.currentTimeMillis() - lastSyncTime < SdkSettings.getInstance().getAdSyncCacheSeconds() * 1000L) {
+        // If the last sync call was recent enough and answered, reuse its response instead of doing
+        // another one.
+        if (lastSyncResponse != null && System.currentTimeMillis() - lastSyncTime < SdkSettings.getInstance().getAdSyncCacheSeconds() * 1000L) {
             Logger.debug(TAG, "lastAdSyncCall was " + (System.currentTimeMillis() - lastSyncTime)/1000 + "s ago");
             // The cached response is parsed again rather than returned as is, so files precached
-            // since the last sync get their remote URLs swapped for local paths.
-            lastSyncResponse = parseSyncResponse(lastSyncResponse.toString());
+            // since the last sync get their remote URLs swapped for local paths. toString escapes
+            // each slash as \/, which is turned back so the URLs match.
+            lastSyncResponse = parseSyncResponse(lastSyncResponse.toString().replace("\\/", "/"));
             return lastSyncResponse;
         }
 
@@ -217,7 +222,7 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
     }
 
     /**
-     * notify controls only the callbacks from the precache result. An empty "cache" array or an
+     * notify controls the callbacks from the precache result and from an empty "cache" array. An
      * exception always reports not available.
      */
     private void precacheAds(JSONObject ads, final boolean notify) {
@@ -242,7 +247,7 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
                     }
                 });
             }
-            else {
+            else if (notify) {
                 notifyAdNotAvailable();
             }
             // The cache index is updated from the session even when nothing new was precached.
@@ -495,7 +500,7 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
         }
 
         // Make an ad sync call
-        Executors.newSingleThreadExecutor().submit(new Runnable(){
+        executor.submit(new Runnable(){
             public void run(){
 
                 try {
@@ -507,9 +512,10 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
                     eventTracker.track(new EventTracker.Event(EventTracker.EventType.LOAD));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // This runs on the worker thread, not the main thread, and assumes a non-null
-                    // handler.
-                    handler.onAdError(0);
+                    // This runs on the worker thread, not the main thread.
+                    if (handler != null) {
+                        handler.onAdError(0);
+                    }
                 }
             }
         });
@@ -525,7 +531,7 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
         }
 
         // Request an interstitial and present it if an ad is served.
-        Executors.newSingleThreadExecutor().submit(new Runnable(){
+        executor.submit(new Runnable(){
             public void run(){
 
                 JSONObject jsonRequest;
@@ -586,7 +592,7 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
         }
 
         // Request the EULA and present it if one is served.
-        Executors.newSingleThreadExecutor().submit(new Runnable(){
+        executor.submit(new Runnable(){
             public void run(){
 
                 JSONObject jsonRequest;
@@ -649,7 +655,7 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
         }
 
         // We make a launch request, but we don't do anything with the result.
-        Executors.newSingleThreadExecutor().submit(new Runnable(){
+        executor.submit(new Runnable(){
             public void run(){
 
                 JSONObject jsonRequest;
@@ -706,20 +712,22 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
             return;
         }
 
-        Executors.newSingleThreadExecutor().submit(new Runnable(){
+        executor.submit(new Runnable(){
             public void run(){
                 try {
                     // Make an ad_sync call
-                    syncAds(SyncType.SHOW);
+                    JSONObject response = syncAds(SyncType.SHOW);
                     // Precache the images
-                    precacheAds(lastSyncResponse, false);
+                    precacheAds(response, false);
                     // Show the ad
-                    handleAdResponse(lastSyncResponse);
+                    handleAdResponse(response);
                     // Track the show event
                     eventTracker.track(new EventTracker.Event(EventTracker.EventType.SHOW));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    handler.onAdError(0);
+                    if (handler != null) {
+                        handler.onAdError(0);
+                    }
                 }
             }
         });
@@ -767,7 +775,7 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
                 syncAds(SyncType.CAN_SHOW);
                 // Precaching runs on its own thread and is not awaited, so this answer reflects
                 // the cache before it.
-                Executors.newSingleThreadExecutor().submit(new Runnable(){
+                executor.submit(new Runnable(){
                     public void run(){
                         try {
                             precacheAds(lastSyncResponse, false);

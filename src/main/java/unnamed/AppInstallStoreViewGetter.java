@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class AppInstallStoreViewGetter implements ValueFunction {
     @Override // unnamed.ValueFunction
-    public final Object invoke(ArrayList arrayList, CallContext context) {
+    public final Object apply(ArrayList arrayList, CallContext context) {
         NativeAppInstallAdView nativeAppInstaller = (NativeAppInstallAdView) ClassCastUtil.getArgument(arrayList, 0, NativeAppInstallAdView.class);
         return nativeAppInstaller.getStoreView();
     }

@@ -15,7 +15,7 @@ public final class CampaignPlacementIdGetter implements ValueFunction {
    * It extracts the placement ID from the first parameter of the provided arguments and returns it
    */
   @Override
-  public final Object call(ArrayList arguments, CallContext context) {
+  public final Object apply(ArrayList arguments, CallContext context) {
     return ((CampaignEx) arguments.get(0)).getPlacementId();
   }
 }

@@ -477,7 +477,7 @@ object CommonUtils {
         h1 = h1 xor (h1 ushr 16)
         h1 *= -0x7a143595
         h1 = h1 xor (h1 ushr 13)
-        h1 *= -0x3d4db9cb
+        h1 *= -0x3d4d51cb
         h1 = h1 xor (h1 ushr 16)
 
         return h1

@@ -16,7 +16,7 @@ public final class ContentAdLogoGetter implements ValueFunction {
    * Returns the logo view instance
    */
   @Override
-  public final Object call(ArrayList arguments, CallContext context) {
+  public final Object apply(ArrayList arguments, CallContext context) {
     NativeContentAdView contentAdView = (NativeContentAdView) ArgsHelper.getArg(arguments, 0, NativeContentAdView.class);
     return contentAdView.getLogoView();
   }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public final class CreativeIdExtractor implements ValueFunction {
     @Override
-    public final Object invoke(ArrayList args, CallContext context) {
+    public final Object apply(ArrayList args, CallContext context) {
         return ((CampaignEx)args.get(0)).getCreativeId();
     }
 }

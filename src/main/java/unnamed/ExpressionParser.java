@@ -65,28 +65,33 @@ public final class ExpressionParser {
 
     public final Token peekToken(ArrayList<Token> tokens) {
         try {
-            return tokenIndex < tokens.size() ? tokens.get(tokenIndex) : null;
+            // Past the end, get throws and the catch reports a parse error at errorOffset.
+            return tokens.get(tokenIndex);
         } catch (Exception e) {
             String errorMsg = StringFog.decrypt("", "");
             throw new ProcessingException(errorOffset, e, errorMsg);
         }
     }
 
+    // Binary operators of a level group to the left: each result is the left operand of the next.
     public final ExpressionNode parseAdditive(ArrayList<Token> tokens) {
         ExpressionNode left = parseUnary(tokens);
-        if (tokenIndex < tokens.size()) {
+        while (tokenIndex < tokens.size()) {
             Token token = nextToken(tokens);
             String op = token.text;
             if (op.equals(StringFog.decrypt("", ""))) {
-                return internNode(new ComparisonNode(left, parseAdditive(tokens), 2));
+                left = internNode(new ComparisonNode(left, parseUnary(tokens), 2));
+                continue;
             } else if (op.equals(StringFog.decrypt("", ""))) {
-                return internNode(new BinaryNode(left, parseAdditive(tokens), 2));
+                left = internNode(new BinaryNode(left, parseUnary(tokens), 2));
+                continue;
             } else if (op.equals(StringFog.decrypt("", ""))) {
                 return internNode(new NegateNode((NamedReference) left));
             } else if (op.equals(StringFog.decrypt("", ""))) {
                 return internNode(new NotNode((NamedReference) left));
             }
             tokenIndex--;
+            break;
         }
         return left;
     }
@@ -137,17 +142,21 @@ public final class ExpressionParser {
 
     public final ExpressionNode parseUnary(ArrayList<Token> tokens) {
         ExpressionNode left = parseMultiplicative(tokens);
-        if (tokenIndex < tokens.size()) {
+        while (tokenIndex < tokens.size()) {
             Token token = nextToken(tokens);
             String op = token.text;
             if (op.equals(StringFog.decrypt("", ""))) {
-                return internNode(new BinaryNode(left, parseUnary(tokens), 0));
+                left = internNode(new BinaryNode(left, parseMultiplicative(tokens), 0));
+                continue;
             } else if (op.equals(StringFog.decrypt("", ""))) {
-                return internNode(new BinaryNode(left, parseUnary(tokens), 3));
+                left = internNode(new BinaryNode(left, parseMultiplicative(tokens), 3));
+                continue;
             } else if (op.equals(StringFog.decrypt("", ""))) {
-                return internNode(new BinaryNode(left, parseUnary(tokens), 1));
+                left = internNode(new BinaryNode(left, parseMultiplicative(tokens), 1));
+                continue;
             }
             tokenIndex--;
+            break;
         }
         return left;
     }
@@ -200,7 +209,9 @@ public final class ExpressionParser {
                     try {
                         long longVal = Long.parseLong(token.text);
                         return internNode(new LiteralNode(longVal, 0));
-                    } catch (Exception e2) {}
+                    } catch (Exception e2) {
+                        throw new ProcessingException(errorOffset, e2, token.text);
+                    }
                 }
             } else if (type == TokenType.DECIMAL) {
                 double doubleVal = Double.parseDouble(token.text);

@@ -14,7 +14,7 @@ public final class ImageSniffer implements Extractor {
     switch (type) {
       case 1:
         buffer = new BufferReader(4);
-        this.extractor = new SampleExtractor(-1, -1, "");
+        this.extractor = new SampleExtractor(-1, -1, "image/webp");
         break;
       default:
         buffer = new BufferReader(4);

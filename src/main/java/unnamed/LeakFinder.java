@@ -11,6 +11,7 @@ import com.ironsource.adqualitysdk.sdk.StringFog;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -113,7 +114,12 @@ public final class LeakFinder implements ByteProcessor, RemoteCall, ActivityStat
             return new ArrayList((Collection) object);
         }
         if (object.getClass().isArray() && includeArrays) {
-            return new ArrayList(Arrays.asList(object));
+            // The elements, read one by one so that arrays of primitives are listed too.
+            ArrayList<Object> elements = new ArrayList<Object>();
+            for (int i = 0; i < Array.getLength(object); i++) {
+                elements.add(Array.get(object, i));
+            }
+            return elements;
         }
         if (object instanceof Map && includeMaps) {
             Map map = (Map) object;
@@ -286,7 +292,7 @@ public final class LeakFinder implements ByteProcessor, RemoteCall, ActivityStat
                         } else if (value instanceof Map) {
                             child = new ReflectiveNode((Map) value, current, node);
                         } else if (value.getClass().isArray()) {
-                            child = new ReflectiveNode(new ArrayList(Arrays.asList(value)), current, node);
+                            child = new ReflectiveNode(toList(value, false, false, true), current, node);
                         } else {
                             child = null;
                         }
@@ -356,7 +362,7 @@ public final class LeakFinder implements ByteProcessor, RemoteCall, ActivityStat
         HashMap constructors = (HashMap) primary;
         if (constructors.containsKey(key)) {
             ConstructorEntry existing = (ConstructorEntry) constructors.get(key);
-            if (!existing.equals(entry) || entry != existing) {
+            if (!existing.equals(entry) || !entry.equals(existing)) {
                 throw new GeneralSecurityException("Attempt to register non-equal PrimitiveConstructor object for already existing object of type: "
                         .concat(key.toString()));
             }
@@ -476,7 +482,7 @@ public final class LeakFinder implements ByteProcessor, RemoteCall, ActivityStat
                             } else if (value instanceof Map) {
                                 child = new ReflectiveNode((Map) value, element, node);
                             } else if (value.getClass().isArray()) {
-                                child = new ReflectiveNode(new ArrayList<Object>(Arrays.asList(value)), element, node);
+                                child = new ReflectiveNode(toList(value, false, false, true), element, node);
                             } else {
                                 child = null;
                             }

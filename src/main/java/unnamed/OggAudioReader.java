@@ -42,7 +42,7 @@ public final class OggAudioReader extends BaseReader {
             this.vorbisInfo = new VorbisInfo(17, data);
             TrackFormat header = this.vorbisInfo.parseHeader(Arrays.copyOfRange(data, 9, packet.limit), null);
             TrackFormatBuilder builder = new TrackFormatBuilder(header);
-            builder.setSampleMimeType("audio/ogg");
+            builder.setSampleMimeType("audio/flac");
             outputSetup.format = new TrackFormat(builder);
             return true;
         } else if ((data[0] & 127) != 3) {

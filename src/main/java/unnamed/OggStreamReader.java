@@ -54,8 +54,7 @@ public final class OggStreamReader implements SeekableSource {
                     if (!this.pageHeader.seekToNextPage(input, this.searchEnd)) {
                         long start = this.searchStart;
                         if (start == position) {
-                            ErrorLogger.error("No ogg page can be found.");
-                            return 0;
+                            throw new IOException("No ogg page can be found.");
                         }
                         result = start;
                     } else {

@@ -14,7 +14,7 @@ public final class PlacementNameGetter implements ValueFunction {
    * The method receives a list of parameters, takes the Placement object from the first parameter, and returns its name
    */
   @Override
-  public final Object call(ArrayList arguments, CallContext context) {
+  public final Object apply(ArrayList arguments, CallContext context) {
     return ((Placement) arguments.get(0)).getName();
   }
 }

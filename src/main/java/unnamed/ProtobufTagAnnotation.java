@@ -49,7 +49,7 @@ public final class ProtobufTagAnnotation implements ProtobufTag {
         int i = this.tagNumber;
         StringBuilder sb = new StringBuilder("@com.google.firebase.encoders.proto.Protobuf(tag=");
         sb.append(i);
-        sb.append("intEncoding=");
+        sb.append(", intEncoding=");
         sb.append(TagEncoding.DEFAULT);
         sb.append(")");
         return sb.toString();

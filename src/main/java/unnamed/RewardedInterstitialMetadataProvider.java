@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public final class RewardedInterstitialMetadataProvider implements ValueFunction {
   @Override
-  public final Object fetchAdMetadata(
+  public final Object apply(
       ArrayList args, CallContext callContext) {
     RewardedInterstitialAd loadedAd =
         (RewardedInterstitialAd) ClassCastUtil.castArgument(args, 0, RewardedInterstitialAd.class);

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -325,7 +326,10 @@ public final class SessionConfigManager extends ConfigManager {
 
                 String tag = ExecutorUtils.TAG;
                 try {
-                    Executors.newSingleThreadExecutor().execute(task);
+                    // Shut down once the task is queued, so its thread ends when the task does.
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(task);
+                    executor.shutdown();
                 } catch (Throwable e) {
                     Logger2.logError(
                             ExecutorUtils.TAG,

@@ -66,12 +66,9 @@ public final class SortableJsonEntry implements Comparable {
 
     @Override
     public final int hashCode() {
+        // From the key, as equals compares the keys.
         synchronized(this) {
-            if(this.holder.json == null) {
-                return 0;
-            }
-
-            return this.holder.json.hashCode();
+            return this.holder.key.hashCode();
         }
     }
 

@@ -89,7 +89,7 @@ public final class StringHelper extends ArgsHelper {
                     }
                     gzipInputStream.close();
                     byteStream.close();
-                    return new String(buffer, StringFog.decrypt("", ""));
+                    return new String(buffer, 0, offset, StringFog.decrypt("", ""));
                 } catch (Throwable e) {
                     return null;
                 }

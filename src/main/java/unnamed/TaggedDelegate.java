@@ -168,9 +168,9 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
             AppHandle appHandle = (AppHandle) this.second;
             appHandle.ensureAlive();
             File createTempFile = File.createTempFile("PersistedInstallation", "tmp", appHandle.context.getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(createTempFile);
-            fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(createTempFile)) {
+                fileOutputStream.write(jSONObject.toString().getBytes("UTF-8"));
+            }
             if (!createTempFile.renameTo(getPersistedInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }

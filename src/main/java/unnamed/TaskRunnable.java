@@ -395,6 +395,7 @@ public final class TaskRunnable implements Runnable {
                                     dialog.addButton(-2, R$string.update_no, dialog);
                                     dialog.addButton(-3, R$string.update_later, dialog);
                                     dialog.show();
+                                    return;
                                 } catch (PackageManager.NameNotFoundException e2) {
                                     e2.printStackTrace();
                                     UmengHelp.activity.queueTask(new GameTask(1));

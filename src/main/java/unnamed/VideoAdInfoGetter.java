@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 /**
  * This class implements ValueFunction to retrieve and return the info of a VideoAd object
- * It implements the call method to take the VideoAd object from the provided arguments and return its info
+ * It implements the apply method to take the VideoAd object from the provided arguments and return its info
  */
 public final class VideoAdInfoGetter implements ValueFunction {
 
@@ -15,7 +15,7 @@ public final class VideoAdInfoGetter implements ValueFunction {
    * Extracts the first argument from the provided ArrayList and casts it to a VideoAd object, then retrieves its info
    */
   @Override
-  public final Object call(ArrayList arguments, CallContext context) {
+  public final Object apply(ArrayList arguments, CallContext context) {
     return ((VideoAd) arguments.get(0)).getInfo();
   }
 }

@@ -22,9 +22,9 @@ public class ChartboostHelp extends ChartboostDelegate {
 	private ChartboostHelp$onFinishedListener finishedListener = null;
 	/**
 	 * Held weakly so the helper never keeps a destroyed activity alive; callers of get() must
-	 * allow for null.
+	 * allow for null, which is also what it gives before the first onCreate.
 	 */
-	private static WeakReference<Activity> activityRef;
+	private static WeakReference<Activity> activityRef = new WeakReference<>(null);
 	private boolean enabled = true;
 	private ChartboostHelp$onVideoFinishedListener videoFinishedListener = null;
 	private short retryCount = 0;
@@ -199,7 +199,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 
 		// Turning freed off after onDestroy rebuilds the helper and restarts its session, without
 		// a saved bundle.
-		if(instance == null && !free && activityRef != null && activityRef.get() != null) {
+		if(instance == null && !free && activityRef.get() != null) {
 			onCreate(activityRef.get(), null);
 			onResume();
 		}
@@ -268,7 +268,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 	}
 
 	private static void saveFreedFlag() {
-		Activity activity = activityRef == null ? null : activityRef.get();
+		Activity activity = activityRef.get();
 		if (activity != null) {
 			SharedPreferences prefs = activity.getSharedPreferences("com.drabevel.CharboostHelp.xml", 0);
 			SharedPreferences.Editor editor = prefs.edit();

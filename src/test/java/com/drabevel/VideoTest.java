@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.drabevel.OtherSDKHelp.Videos.VideoManager;
+import com.drabevel.VTT.R;
 import com.drabevel.VTT.SDHelper;
 import com.google.android.gms.ads.MobileAds;
 import com.umeng.analytics.MobclickAgent;
@@ -70,7 +71,7 @@ public class VideoTest extends GameTestBase {
         video.rewardedAd = null;
         video.fallbackAd.rewardedAd = null;
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(activity.getString(2131820749), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.no_video), ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new Object[] {false, 1L, 2L}, Engine.last("nativeVideoAvailablityChanged"));
     }
 

@@ -16,6 +16,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Build;
 
 import alert.ButtonAlertDialog;
+import com.drabevel.VTT.R;
 import com.drabevel.VTT.SDActivity;
 import connecting.ConnectedEvent;
 import connecting.ConnectingDialog;
@@ -100,7 +101,7 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
                     alertDialog.setMessage(e.getMessage());
 
                     alertDialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                            Connection.activity.getResources().getString(2131820721), alertDialog);
+                            Connection.activity.getResources().getString(R.string.ok), alertDialog);
 
                     alertDialog.show();
 
@@ -131,14 +132,14 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
                     // branch. The message is a format string filled with the listener's name.
                     ButtonAlertDialog alertDialog = new ButtonAlertDialog(Connection.activity, Connection.instance);
                     Resources res = Connection.activity.getResources();
-                    alertDialog.setMessage(String.format(res.getString(2131820692),
+                    alertDialog.setMessage(String.format(res.getString(R.string.lan_prompt),
                             Connection.instance.listener.getName()));
 
-                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, res.getString(2131820690),
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, res.getString(R.string.lan_host),
                             alertDialog);
-                    alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, res.getString(2131820699),
+                    alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, res.getString(R.string.lan_join),
                             alertDialog);
-                    alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, res.getString(2131820746),
+                    alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, res.getString(R.string.cancel),
                             alertDialog);
 
                     alertDialog.show();
@@ -171,9 +172,9 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
     public static void showConnectionError() {
         ButtonAlertDialog alertDialog = new ButtonAlertDialog(activity, null);
         Resources res = activity.getResources();
-        alertDialog.setMessage(res.getString(2131820712));
+        alertDialog.setMessage(res.getString(R.string.lan_no_permission));
 
-        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, res.getString(2131820721), alertDialog);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, res.getString(R.string.ok), alertDialog);
 
         alertDialog.show();
     }
@@ -270,9 +271,9 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
             } else {
                 ButtonAlertDialog alertDialog = new ButtonAlertDialog(activity, null);
                 Resources res = activity.getResources();
-                alertDialog.setMessage(res.getString(2131820691));
+                alertDialog.setMessage(res.getString(R.string.lan_connect_failed));
 
-                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, res.getString(2131820721), alertDialog);
+                alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, res.getString(R.string.ok), alertDialog);
 
                 alertDialog.show();
                 queueCanceled();

@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothSocket;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.drabevel.VTT.R;
+
 import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -42,7 +44,7 @@ public final class ConnectionHelper {
     public void start(final Callable<Closeable> connector) {
         final ConnectingDialog dialog = new ConnectingDialog(Connection.activity,
                 Connection.activity.getString(com.drabevel.VTT.R.string.connecting),
-                Connection.activity.getResources().getString(2131820746), new Runnable() {
+                Connection.activity.getResources().getString(R.string.cancel), new Runnable() {
                     public void run() {
                         close();
                         connection.listener.stop();

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.drabevel.OtherSDKHelp.UmengHelp;
+import com.drabevel.VTT.R;
 import com.drabevel.VTT.SDActivity;
 import com.drabevel.VTT.MessageScheduler;
 import com.umeng.analytics.MobclickAgent;
@@ -134,7 +135,7 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
                 SDActivity activity = activityRef.get();
 
                 if (activity != null) {
-                    Toast.makeText(activity, 2131820749, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_video, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 updateCheck = false;

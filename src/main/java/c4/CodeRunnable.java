@@ -10,7 +10,7 @@ import com.drabevel.VTT.R;
 import com.drabevel.VTT.SDActivity;
 import com.drabevel.VTT.SDHelper;
 
-import androidx.activity.f_2;
+import androidx.activity.OpenUrlRunnable;
 
 import alert.ButtonAlertDialog;
 import antiaddiction.AntiAddiction;
@@ -34,14 +34,14 @@ public final class CodeRunnable implements Runnable {
         final SDActivity activity = (SDActivity) SDHelper.activity;
         switch (code) {
             case 11:
-                f_2.open(activity, activity.getString(R.string.more_games_url));
+                OpenUrlRunnable.open(activity, activity.getString(R.string.more_games_url));
                 return;
             case 12: {
                 final String url = UmengHelp.getUpdateUrl();
                 ButtonAlertDialog dialog = new ButtonAlertDialog(UmengHelp.activity, url.isEmpty() ? null : new ButtonAlertDialog.ButtonHandler() {
                     public void onButton(int which) {
                         if (which == ButtonAlertDialog.BUTTON_POSITIVE)
-                            f_2.open(UmengHelp.activity, url);
+                            OpenUrlRunnable.open(UmengHelp.activity, url);
                     }
                 });
                 dialog.setTitle(R.string.update_title);

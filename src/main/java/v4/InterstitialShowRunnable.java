@@ -3,7 +3,6 @@ package v4;
 import android.os.Parcel;
 
 import com.drabevel.OtherSDKHelp.ChartboostHelp;
-import com.drabevel.OtherSDKHelp.ChartboostHelp$onFinishedListener;
 import com.drabevel.VTT.SDActivity;
 import com.drabevel.VTT.SDHelper;
 
@@ -12,7 +11,7 @@ import com.drabevel.VTT.SDHelper;
  * on callBackid whether the interstitial finished (1) or not (0), and on resultChanged whether it
  * is displayed (1) or gone (0).
  */
-public final class InterstitialShowRunnable implements Runnable, ChartboostHelp$onFinishedListener {
+public final class InterstitialShowRunnable implements Runnable, ChartboostHelp.onFinishedListener {
     public final long callBackid;
     public final long resultChanged;
     public final long adid;

@@ -14,7 +14,6 @@ import com.drabevel.OtherSDKHelp.Admob.Interstitial.AdapterPresage;
 import com.drabevel.OtherSDKHelp.Admob.Interstitial.AdapterRewardedVideos;
 import com.drabevel.OtherSDKHelp.Admob.Interstitial.InterstitialStats;
 import com.drabevel.OtherSDKHelp.ChartboostHelp;
-import com.drabevel.OtherSDKHelp.ChartboostHelp$onVideoFinishedListener;
 import com.drabevel.VTT.SDHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -120,7 +119,7 @@ public class InterstitialTest extends GameTestBase {
     @Test
     public void rewardedVideoFinishesWatchedAfterItCloses() {
         final List<Boolean> finished = new ArrayList<>();
-        ChartboostHelp$onVideoFinishedListener listener = new ChartboostHelp$onVideoFinishedListener() {
+        ChartboostHelp.onVideoFinishedListener listener = new ChartboostHelp.onVideoFinishedListener() {
             public void onVideoFinished(boolean watched) { finished.add(watched); }
             public void onVideoWillPlay() {}
             public int describeContents() { return 0; }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Parcelable;
 
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
@@ -19,14 +20,14 @@ public class ChartboostHelp extends ChartboostDelegate {
 	private static ChartboostHelp instance = null;
 	private int requestCount = 0;
 	private static boolean freed = false;
-	private ChartboostHelp$onFinishedListener finishedListener = null;
+	private onFinishedListener finishedListener = null;
 	/**
 	 * Held weakly so the helper never keeps a destroyed activity alive; callers of get() must
 	 * allow for null, which is also what it gives before the first onCreate.
 	 */
 	private static WeakReference<Activity> activityRef = new WeakReference<>(null);
 	private boolean enabled = true;
-	private ChartboostHelp$onVideoFinishedListener videoFinishedListener = null;
+	private onVideoFinishedListener videoFinishedListener = null;
 	private short retryCount = 0;
 	private Handler handler = new Handler();
 	private RetryRunnable retryTask = new RetryRunnable(this);
@@ -79,7 +80,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 
 	}
 
-	public static void showInterstitial(ChartboostHelp$onFinishedListener listener) {
+	public static void showInterstitial(onFinishedListener listener) {
 		// When freed or not yet created, the listener still gets a false result so callers are
 		// never left waiting.
 		if (instance != null && !freed) {
@@ -114,7 +115,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 
 	}
 
-	public static boolean showRewardedVideo(ChartboostHelp$onVideoFinishedListener videoListener) {
+	public static boolean showRewardedVideo(onVideoFinishedListener videoListener) {
 		boolean result = false;
 		if (instance != null) {
 			result = instance.requestRewardedVideo(videoListener);
@@ -147,8 +148,8 @@ public class ChartboostHelp extends ChartboostDelegate {
 
 			// Listeners are restored from the bundle because they are Parcelable, so pending
 			// callbacks survive activity recreation.
-			finishedListener = (ChartboostHelp$onFinishedListener)savedInstanceState.getParcelable("CBH_LISTENER");
-			videoFinishedListener = (ChartboostHelp$onVideoFinishedListener)savedInstanceState.getParcelable("CBH_VIDEO_LISTENER");
+			finishedListener = (onFinishedListener)savedInstanceState.getParcelable("CBH_LISTENER");
+			videoFinishedListener = (onVideoFinishedListener)savedInstanceState.getParcelable("CBH_VIDEO_LISTENER");
 		}
 
 		Chartboost.startWithAppId(activity, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");
@@ -171,7 +172,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 	}
 
 	// Only every second request actually shows an interstitial.
-	private void requestInterstitial(ChartboostHelp$onFinishedListener listener) {
+	private void requestInterstitial(onFinishedListener listener) {
 		finishedListener = listener;
 		// requestCount 0 skips, 1 shows, 2 skips, and so on; the count advances even when nothing
 		// is shown.
@@ -206,7 +207,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 
 	}
 
-	private boolean requestRewardedVideo(ChartboostHelp$onVideoFinishedListener videoListener) {
+	private boolean requestRewardedVideo(onVideoFinishedListener videoListener) {
 		boolean result = false;
 		videoFinishedListener = videoListener;
 		if (Chartboost.hasRewardedVideo("Default")) {
@@ -376,4 +377,28 @@ public class ChartboostHelp extends ChartboostDelegate {
 	@Override public void didCacheInterstitial(String location) { InterstitialCallbackHub.getInstance().dispatch(0, location, null); }
 	@Override public void didFailToLoadInterstitial(String location, CBImpressionError error) { InterstitialCallbackHub.getInstance().dispatch(5, location, error); }
 	@Override public void didDisplayInterstitial(String location) { InterstitialCallbackHub.getInstance().dispatch(4, location, null); }
+
+	/**
+	 * Parcelable so ChartboostHelp can keep it across saved instance state.
+	 */
+	public interface onFinishedListener extends Parcelable {
+		/**
+		 * success is true only after the interstitial closes or is clicked.
+		 */
+		void onFinished(boolean success);
+
+		void onInterstitialEvent(boolean isDisplayed);
+	}
+
+	/**
+	 * Parcelable so ChartboostHelp can keep it across saved instance state.
+	 */
+	public interface onVideoFinishedListener extends Parcelable
+	{
+		/**
+		 * true after the video closes; false when none could be shown.
+		 */
+		public void onVideoFinished(boolean watched);
+		public void onVideoWillPlay();
+	}
 }

@@ -95,7 +95,7 @@ public class UmengHelp {
                 ButtonAlertDialog dialog = new ButtonAlertDialog(activity, new ButtonAlertDialog.ButtonHandler() {
                     public void onButton(int which) {
                         if (which == ButtonAlertDialog.BUTTON_POSITIVE) {
-                            androidx.activity.f_2.open(activity, url);
+                            androidx.activity.OpenUrlRunnable.open(activity, url);
                         } else if (which == ButtonAlertDialog.BUTTON_NEGATIVE) {
                             lastUpdatedVersion = latestVersion;
                             versionSaveState = 2;

@@ -241,10 +241,10 @@ public class SDHelper
   }
  
  public static void openURL(String url)
-	{ ((SDActivity)activity).runOnUiThread(new androidx.activity.f_2(url, 21)); }
+	{ ((SDActivity)activity).runOnUiThread(new androidx.activity.OpenUrlRunnable(url, 21)); }
  
  public static void openURLs(String[] urls)
- { ((SDActivity)activity).runOnUiThread(new androidx.activity.f_2(urls, 22)); }
+ { ((SDActivity)activity).runOnUiThread(new androidx.activity.OpenUrlRunnable(urls, 22)); }
 
  public static void getInventoryAsync(int eventID, String[] asyncIDList, boolean querySkuDetails)
  	{

@@ -11,11 +11,11 @@ import com.drabevel.VTT.SDHelper;
  * Opens web pages for SDHelper: code 21 opens the one URL, code 22 the first of the URLs that
  * some app can open.
  */
-public final class f_2 implements Runnable {
+public final class OpenUrlRunnable implements Runnable {
     public final Object urls;
     public final int code;
 
-    public f_2(Object urls, int code) {
+    public OpenUrlRunnable(Object urls, int code) {
         this.urls = urls;
         this.code = code;
     }

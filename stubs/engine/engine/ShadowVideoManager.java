@@ -8,7 +8,7 @@ import org.robolectric.annotation.Implements;
 
 @Implements(VideoManager.class)
 public class ShadowVideoManager {
-    @Implementation protected static void nativeVideoAvailablityChanged(boolean available, long arg2, long arg3) { Engine.record("nativeVideoAvailablityChanged", available, arg2, arg3); }
+    @Implementation protected static void nativeVideoAvailablityChanged(boolean available, long callbackID, long result) { Engine.record("nativeVideoAvailablityChanged", available, callbackID, result); }
     @Implementation protected static void nativeVideoManagerCheckUpdate() { Engine.record("nativeVideoManagerCheckUpdate"); }
     @Implementation protected static void nativeRemoveDelayedOnResume() { Engine.record("nativeRemoveDelayedOnResume"); }
 }

@@ -85,7 +85,7 @@ public final class CodeRunnable implements Runnable {
                 return;
             }
             case 16:
-                VideoManager.instance.lastTimeA = 0;
+                VideoManager.instance.monitorCallbackID = 0;
                 return;
             case 17:
                 SDHelper.notifyConnectivityChanged(activity, true);

@@ -17,7 +17,7 @@ public final class PermissionHelper {
 
     /** Runtime permissions exist from API 23; before that they were granted at install. */
     public static void requestMissing(Activity activity, String[] permissions) {
-        if (Build.VERSION.SDK_INT >= 23 && !hasPermissions(activity, permissions))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !hasPermissions(activity, permissions))
             activity.requestPermissions(permissions, 0);
     }
 }

@@ -30,7 +30,7 @@ public final class BackgroundMusic {
             player.prepare(context);
             return player;
         } catch (Exception e) {
-            Log.e("l0", "createPlayer: " + path, e);
+            Log.e("BackgroundMusic", "createPlayer: " + path, e);
             player.mediaPlayer.release();
             return null;
         }

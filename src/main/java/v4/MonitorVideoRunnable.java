@@ -15,8 +15,8 @@ public final class MonitorVideoRunnable implements Runnable {
     @Override
     public void run() {
         VideoManager video = VideoManager.instance;
-        video.lastTimeA = callbackID;
-        video.lastTimeB = result;
+        video.monitorCallbackID = callbackID;
+        video.monitorResult = result;
         video.updateAvailability(video.rewardedAd != null || (video.fallbackAd != null && video.fallbackAd.rewardedAd != null), true);
     }
 }

@@ -34,7 +34,7 @@ public final class MusicPlayer implements MediaPlayer.OnCompletionListener, Medi
             this.state = 2;
             return;
         }
-        Log.e("ct0", "[prepare] wrong state: " + this.state);
+        Log.e("MusicPlayer", "[prepare] wrong state: " + this.state);
     }
 
     public final void setDataSource(String filePath, Context activity) throws IOException {
@@ -52,7 +52,7 @@ public final class MusicPlayer implements MediaPlayer.OnCompletionListener, Medi
             this.dataPath = filePath;
             return;
         }
-        Log.e("ct0", String.format("[setDataSource] Wrong state %d", Integer.valueOf(this.state)));
+        Log.e("MusicPlayer", String.format("[setDataSource] Wrong state %d", this.state));
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class MusicPlayer implements MediaPlayer.OnCompletionListener, Medi
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Log.e("ct0", String.format("MediaPlayer.onError(what=%d, extra=%d)", Integer.valueOf(what), Integer.valueOf(extra)));
+        Log.e("MusicPlayer", String.format("MediaPlayer.onError(what=%d, extra=%d)", what, extra));
         this.state = 7;
         return true;
     }
@@ -74,7 +74,7 @@ public final class MusicPlayer implements MediaPlayer.OnCompletionListener, Medi
             this.mediaPlayer.setLooping(looping);
             return;
         }
-        Log.e("ct0", "[setLooping] wrong state: " + this.state);
+        Log.e("MusicPlayer", "[setLooping] wrong state: " + this.state);
     }
 
     public final void setVolume(float left, float right) {
@@ -84,13 +84,13 @@ public final class MusicPlayer implements MediaPlayer.OnCompletionListener, Medi
             this.rightVolume = right;
             return;
         }
-        Log.e("ct0", "[setVolume] wrong state: " + this.state);
+        Log.e("MusicPlayer", "[setVolume] wrong state: " + this.state);
     }
 
     public final void start() {
         if (2 != this.state && 3 != this.state && 4 != this.state && 6 != this.state) {
             this.state = 7;
-            Log.e("ct0", "[start] wrong state: " + this.state);
+            Log.e("MusicPlayer", "[start] wrong state: " + this.state);
             return;
         }
         this.mediaPlayer.start();
@@ -100,7 +100,7 @@ public final class MusicPlayer implements MediaPlayer.OnCompletionListener, Medi
     public final void stop() {
         if (2 != this.state && 3 != this.state && 5 != this.state && 4 != this.state && 6 != this.state) {
             this.state = 7;
-            Log.e("ct0", "[stop] wrong state: " + this.state);
+            Log.e("MusicPlayer", "[stop] wrong state: " + this.state);
             return;
         }
         this.mediaPlayer.stop();

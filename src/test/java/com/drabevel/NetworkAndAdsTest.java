@@ -60,7 +60,7 @@ public class NetworkAndAdsTest extends GameTestBase {
         assertArrayEquals(new Object[] {true, 12L, 34L}, Engine.last("nativeVideoAvailablityChanged"));
         SDHelper._JNI_StopMonitorVideoAvailablity();
         idle();
-        assertEquals(0, VideoManager.instance.lastTimeA);
+        assertEquals(0, VideoManager.instance.monitorCallbackID);
     }
 
     @Test

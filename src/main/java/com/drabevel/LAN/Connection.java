@@ -125,7 +125,7 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
             public final void run() {
                 if (Connection.instance != null) {
                     // The player is asked for the permissions that host and join check.
-                    PermissionHelper.requestMissing(Connection.activity, Build.VERSION.SDK_INT >= 31
+                    PermissionHelper.requestMissing(Connection.activity, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                             ? DirectConnectionListener.PERMISSIONS_API31 : DirectConnectionListener.PERMISSIONS);
                     // Passing the instance as the handler routes the pressed button to onButton:
                     // positive hosts, negative joins, and neutral falls through to the cancel
@@ -201,7 +201,7 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
         if (which == DialogInterface.BUTTON_POSITIVE) { // hosting
             String[] permissions = DirectConnectionListener.PERMISSIONS;
 
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 permissions = DirectConnectionListener.PERMISSIONS_API31;
             }
 
@@ -217,7 +217,7 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
         } else if (which == DialogInterface.BUTTON_NEGATIVE) { // joining
             String[] permissions = DirectConnectionListener.PERMISSIONS;
 
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 permissions = DirectConnectionListener.PERMISSIONS_API31;
             }
 
@@ -236,7 +236,7 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
             // told about the cancel in every case.
             String[] permissions = DirectConnectionListener.PERMISSIONS;
 
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 permissions = DirectConnectionListener.PERMISSIONS_API31;
             }
 

@@ -128,21 +128,21 @@ public class UmengHelp {
         int maxLength = Math.max(firstParts.length, secondParts.length);
 
         for(int i = 0; i < maxLength; ++i) {
-            int param1 = 0;
+            int firstPart = 0;
             if (i < firstParts.length) {
-                param1 = Integer.parseInt(firstParts[i]);
+                firstPart = Integer.parseInt(firstParts[i]);
             }
 
-            int param2 = 0;
+            int secondPart = 0;
             if (i < secondParts.length) {
-                param2 = Integer.parseInt(secondParts[i]);
+                secondPart = Integer.parseInt(secondParts[i]);
             }
 
-            if (param1 < param2) {
+            if (firstPart < secondPart) {
                 return -1;
             }
 
-            if (param1 > param2) {
+            if (firstPart > secondPart) {
                 return 1;
             }
         }

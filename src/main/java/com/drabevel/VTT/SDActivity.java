@@ -34,7 +34,7 @@ import javax.microedition.khronos.opengles.GL10;
 import alert.ButtonAlertDialog;
 import backup.BackupAd;
 import c4.CodeRunnable;
-import k.BuilderFactory;
+import k.RestartAlarm;
 import social.SocialHelp;
 import v4.DialogRequest;
 import v4.EventTarget;
@@ -50,7 +50,7 @@ public class SDActivity extends Activity implements EventTarget, Handler.Callbac
     public static Context appContext;
 
     public Handler handler;
-    public BuilderFactory restartAlarm;
+    public RestartAlarm restartAlarm;
     public GLSurfaceView glSurfaceView;
     public FrameLayout rootLayout;
     public View splashView;
@@ -70,7 +70,7 @@ public class SDActivity extends Activity implements EventTarget, Handler.Callbac
         }
         handler = new Handler(Looper.getMainLooper(), this);
         Intent relaunch = new Intent(this, SDActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        restartAlarm = new BuilderFactory(getSystemService(Context.ALARM_SERVICE),
+        restartAlarm = new RestartAlarm((AlarmManager) getSystemService(Context.ALARM_SERVICE),
                 PendingIntent.getActivity(this, 0, relaunch, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         rootLayout = new FrameLayout(this);

@@ -3,7 +3,6 @@ package com.drabevel.VTT;
 import a2.BuyProductRunnable;
 
 import android.app.AlarmManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -50,7 +49,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import k.ArgsRunnable;
-import k.BuilderFactory;
+import k.RestartAlarm;
 
 import p4.BooleanRunnable;
 
@@ -275,11 +274,11 @@ public class SDHelper
  public static void onGetItemFinished(String[] iaPurchaseList, String[] itemDetailList)
  	{ nativeGetItemFinished(iaPurchaseList, itemDetailList); }
 
- public static void onIABProvideContent(String itemName, String s, Object data)
- 	{ nativeIABProvideContent(itemName, s, data); }
+ public static void onIABProvideContent(String itemName, String purchaseToken, Object data)
+ 	{ nativeIABProvideContent(itemName, purchaseToken, data); }
 
- public static void onCallbackStringBool(String s, boolean b, long arg1, long arg2)
-	{ nativeCallJNICallbackStringBool(s, b, arg1, arg2); }
+ public static void onCallbackStringBool(String string, boolean ok, long callbackID, long instanceID)
+	{ nativeCallJNICallbackStringBool(string, ok, callbackID, instanceID); }
 
  public static void onProvideContentFinished(String[] productIDs, Object data)
  	{ ((SDActivity)activity).runOnUiThread(new ArgsRunnable(data, productIDs, 26)); }
@@ -416,7 +415,7 @@ public class SDHelper
 		if (3 != state && 4 != state && 6 != state)
 			{
 			player.state=7;
-			Log.e("e", "[pause] wrong state: " + player.state);
+			Log.e("MusicPlayer", "[pause] wrong state: " + player.state);
 			}
 		else
 			{
@@ -456,7 +455,7 @@ public class SDHelper
 		music.currentPath=path;
 		}
 	if (music.player == null)
-		Log.e("l0", "playBackgroundMusic: background media player is null");
+		Log.e("BackgroundMusic", "playBackgroundMusic: background media player is null");
 	else
 		{
 		// Stopped first so every call restarts from the beginning. Prepare runs only from states 1
@@ -473,7 +472,7 @@ public class SDHelper
 			music.player.start();
 			}
 		catch (Exception ex)
-			{ Log.e("l0", "playBackgroundMusic: error state"); }
+			{ Log.e("BackgroundMusic", "playBackgroundMusic: error state"); }
 		}
 	}
  
@@ -529,7 +528,7 @@ public class SDHelper
 			music.player.start();
 			}
 		catch (Exception ex)
-			{ Log.e("l0", "rewindBackgroundMusic: error state"); }
+			{ Log.e("BackgroundMusic", "rewindBackgroundMusic: error state"); }
 		}
 	}
  
@@ -819,21 +818,21 @@ public class SDHelper
  
  public static void _JNI_FinishRestartApplication()
  	{
-	BuilderFactory bf = ((SDActivity)SDHelper.activity).restartAlarm;
+	RestartAlarm alarm = ((SDActivity)SDHelper.activity).restartAlarm;
 	// The alarm fields are read under the object's lock.
-	synchronized (bf)
+	synchronized (alarm)
 		{
 		// On API 31 and later, an exact alarm needs permission. Without it, the process is still
 		// killed but no restart is scheduled.
-		if (Build.VERSION.SDK_INT >= 31)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
 			{
-			if (((AlarmManager)bf.alarmManager).canScheduleExactAlarms())
-				{ ((AlarmManager)bf.alarmManager).setExact(AlarmManager.RTC, System.currentTimeMillis() + 100, (PendingIntent)bf.pendingIntent); }
+			if (alarm.alarmManager.canScheduleExactAlarms())
+				{ alarm.alarmManager.setExact(AlarmManager.RTC, System.currentTimeMillis() + 100, alarm.pendingIntent); }
 			else
 				{ Log.e("SDActivity", "SCHEDULE_EXACT_ALARM permission not granted, canScheduleExactAlarms return false"); }
 			}
 		else
-			{ ((AlarmManager)bf.alarmManager).setExact(AlarmManager.RTC, System.currentTimeMillis() + 100, (PendingIntent)bf.pendingIntent); }
+			{ alarm.alarmManager.setExact(AlarmManager.RTC, System.currentTimeMillis() + 100, alarm.pendingIntent); }
 		}
 	// The kill follows the alarm, which fires 100 ms later and relaunches through the pending
 	// intent.

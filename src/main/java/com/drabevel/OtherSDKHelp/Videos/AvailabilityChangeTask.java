@@ -1,21 +1,21 @@
 /*
- * Carries an availability flag and two time values to the GL thread, where run() passes them to
- * VideoManager.notifyAvailabilityChanged as captured when posted.
+ * Carries an availability flag and the monitor's callback values to the GL thread, where run()
+ * passes them to VideoManager.notifyAvailabilityChanged as captured when posted.
  */
 package com.drabevel.OtherSDKHelp.Videos;
 
 public final class AvailabilityChangeTask implements Runnable {
     public final boolean available;
-    public final long timeA;
-    public final long timeB;
+    public final long callbackID;
+    public final long result;
 
-    public AvailabilityChangeTask(boolean available, long timeA, long timeB) {
+    public AvailabilityChangeTask(boolean available, long callbackID, long result) {
         this.available = available;
-        this.timeA = timeA;
-        this.timeB = timeB;
+        this.callbackID = callbackID;
+        this.result = result;
     }
 
     public final void run() {
-        VideoManager.notifyAvailabilityChanged(this.timeA, this.timeB, this.available);
+        VideoManager.notifyAvailabilityChanged(this.callbackID, this.result, this.available);
     }
 }

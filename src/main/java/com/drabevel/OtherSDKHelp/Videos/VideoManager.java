@@ -91,25 +91,25 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
     /** The AdMob mediation listener of a video shown through AdapterRewardedVideos, told when it closes. */
     public CustomEventInterstitialListener mediationListener = null;
 
-    native private static void nativeVideoAvailablityChanged(boolean available, long arg2, long arg3);
+    native private static void nativeVideoAvailablityChanged(boolean available, long callbackID, long result);
 
     native private static void nativeVideoManagerCheckUpdate();
 
     native private static void nativeRemoveDelayedOnResume();
 
     /**
-     * Forwarded with every availability change; while lastTimeA is 0, no change is sent.
+     * Forwarded with every availability change; while monitorCallbackID is 0, no change is sent.
      */
-    public long lastTimeA = 0;
-    public long lastTimeB = 0;
+    public long monitorCallbackID = 0;
+    public long monitorResult = 0;
 
     public BackupAd fallbackAd = null; // backup ad, used when the main rewarded ad isn't loaded
 
     /**
      * The parameter order differs from the native method, which takes available first.
      */
-    public static void notifyAvailabilityChanged(long arg2, long arg3, boolean available) {
-        nativeVideoAvailablityChanged(available, arg2, arg3);
+    public static void notifyAvailabilityChanged(long callbackID, long result, boolean available) {
+        nativeVideoAvailablityChanged(available, callbackID, result);
     }
 
     public static void checkUpdate() {
@@ -164,12 +164,12 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
         SDActivity activity = activityRef.get();
 
         // Example: lastAvailable true, available true and force false sends nothing. A change
-        // while lastTimeA is 0 is also dropped, and because lastAvailable is not updated, that
-        // change is sent later once allowed.
-        if (((lastAvailable != available) || force) && !suppressNotify && (activity != null) && (lastTimeA != 0)) {
+        // while monitorCallbackID is 0 is also dropped, and because lastAvailable is not updated,
+        // that change is sent later once allowed.
+        if (((lastAvailable != available) || force) && !suppressNotify && (activity != null) && (monitorCallbackID != 0)) {
             lastAvailable = available;
             activity.queueGlRunnable(new AvailabilityChangeTask(
-                    available, lastTimeA, lastTimeB)); // send a message to the C++ layer to let the game know whether it is possible to watch a video
+                    available, monitorCallbackID, monitorResult)); // send a message to the C++ layer to let the game know whether it is possible to watch a video
         }
     }
 
@@ -245,8 +245,8 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
                 activity = activityRef.get();
 
                 if (activity != null) {
-                    DialogResultForwarder alc = new DialogResultForwarder(this, this);
-                    WatchVideoDialog alertDialog = new WatchVideoDialog(activity, alc, 0);
+                    DialogResultForwarder forwarder = new DialogResultForwarder(this, this);
+                    WatchVideoDialog alertDialog = new WatchVideoDialog(activity, forwarder, 0);
                     alertDialog.show();
                     return true;
                 }
@@ -297,8 +297,8 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
                     activity = activityRef.get();
 
                     if (activity != null) {
-                        DialogResultForwarder alc = new DialogResultForwarder(this, this);
-                        WatchVideoDialog alertDialog = new WatchVideoDialog(activity, alc, 0);
+                        DialogResultForwarder forwarder = new DialogResultForwarder(this, this);
+                        WatchVideoDialog alertDialog = new WatchVideoDialog(activity, forwarder, 0);
                         alertDialog.show();
                         return true;
                     }
@@ -331,7 +331,7 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
         if (activity != null) {
             AdRequest request = new AdRequest.Builder().build();
             // API level 23 uses a separate ad unit id.
-            String adUnitId = Build.VERSION.SDK_INT == 23 ? "REWARDED_AD_UNIT_ID_API23" : "REWARDED_AD_UNIT_ID";
+            String adUnitId = Build.VERSION.SDK_INT == Build.VERSION_CODES.M ? "REWARDED_AD_UNIT_ID_API23" : "REWARDED_AD_UNIT_ID";
             RewardedAd.load(activity, adUnitId, request, new RewardedAdLoadCallback() {
                 public final void onAdFailedToLoad(LoadAdError adError) {
                     VideoManager manager = VideoManager.this;

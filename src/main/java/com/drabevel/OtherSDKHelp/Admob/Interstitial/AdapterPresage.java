@@ -34,7 +34,7 @@ public class AdapterPresage implements CustomEventInterstitial {
 	public AdapterPresage() {
 		// Below API 14 no handler exists; every request fails with no fill and show falls back to
 		// open and close.
-		if(Build.VERSION.SDK_INT >= 14) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			adHandler = new IADHandler() {
 	
 				@Override
@@ -96,7 +96,7 @@ public class AdapterPresage implements CustomEventInterstitial {
 			CustomEventInterstitialListener listener, String serverParameter,
 			MediationAdRequest mediationAdRequest, Bundle customEventExtras) {
 		this.listener = listener;
-		if(Build.VERSION.SDK_INT >= 14) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			Presage.getInstance().load(adHandler);
 		} else {
 			if(this.listener != null) {
@@ -107,7 +107,7 @@ public class AdapterPresage implements CustomEventInterstitial {
 
 	@Override
 	public void showInterstitial() {
-		if(Build.VERSION.SDK_INT >= 14
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
 			&& Presage.getInstance().canShow()) {
 			InterstitialStats.record(InterstitialStats.PRESAGE_SHOWN);
 			Presage.getInstance().show(adHandler);

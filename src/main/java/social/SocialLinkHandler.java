@@ -10,9 +10,9 @@ import com.drabevel.VTT.SDActivity;
 public class SocialLinkHandler extends SocialPlatform {
     public final int platform;
 
-    public SocialLinkHandler(Activity activity, int i) {
+    public SocialLinkHandler(Activity activity, int platform) {
         super(activity);
-        this.platform = i;
+        this.platform = platform;
     }
 
     @Override
@@ -28,13 +28,13 @@ public class SocialLinkHandler extends SocialPlatform {
                     Intent appIntent =
                             new Intent("android.intent.action.VIEW",
                                     Uri.parse(appUrl));
-                    ((Activity) activity).startActivity(appIntent);
+                    activity.startActivity(appIntent);
                 } catch (Exception appError) {
                     try {
                         Intent webIntent =
                                 new Intent("android.intent.action.VIEW",
                                         Uri.parse(webUrl));
-                        ((Activity) activity).startActivity(webIntent);
+                        activity.startActivity(webIntent);
                     } catch (Exception webError) {
                         callback.onResult(1);
                         return;
@@ -55,12 +55,12 @@ public class SocialLinkHandler extends SocialPlatform {
                 String webUrl = webBase + parts[0];
                 String appUrl = appScheme + parts[1];
                 try {
-                    ((Activity) activity).startActivity(
+                    activity.startActivity(
                         new Intent("android.intent.action.VIEW",
                                 Uri.parse(appUrl)));
                 } catch (Exception appError) {
                     try {
-                        ((Activity) activity).startActivity(
+                        activity.startActivity(
                             new Intent("android.intent.action.VIEW",
                                     Uri.parse(webUrl)));
                     } catch (Exception webError) {
@@ -78,7 +78,7 @@ public class SocialLinkHandler extends SocialPlatform {
     public final boolean isAppInstalled() {
         switch (this.platform) {
             case 0:
-                Context context = (Activity) activity;
+                Context context = activity;
                 Intent intent = new Intent(
                         "android.intent.action.VIEW",
                         Uri.parse("fb://page/"));
@@ -94,7 +94,7 @@ public class SocialLinkHandler extends SocialPlatform {
     public void attachActivity(SDActivity sdActivity) {
         switch (this.platform) {
             case 1:
-                ((SocialPlatform) this).activity = sdActivity;
+                this.activity = sdActivity;
                 break;
             default:
                 super.attachActivity(sdActivity);

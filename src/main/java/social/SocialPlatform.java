@@ -1,12 +1,14 @@
 package social;
 
+import android.app.Activity;
+
 import com.drabevel.VTT.SDActivity;
 
 /** A social network the player can follow the game on. */
 public abstract class SocialPlatform {
-    public Object activity;
+    public Activity activity;
 
-    public SocialPlatform(Object activity) {
+    public SocialPlatform(Activity activity) {
         this.activity = activity;
     }
 

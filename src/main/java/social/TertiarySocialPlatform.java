@@ -16,7 +16,7 @@ public final class TertiarySocialPlatform extends SocialPlatform {
 
     @Override
     public void prepare() {
-        api = WXAPIFactory.createWXAPI((Activity) activity, WECHAT_APP_ID, true);
+        api = WXAPIFactory.createWXAPI(activity, WECHAT_APP_ID, true);
         api.registerApp(WECHAT_APP_ID);
     }
 

@@ -260,7 +260,7 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
                 // canceled and result are set before dismiss(), so they are already in place when
                 // the dialog is dismissed.
                 this.progressDialog.canceled = true;
-                this.progressDialog.result = -2;
+                this.progressDialog.result = DialogInterface.BUTTON_NEGATIVE;
             }
             this.progressDialog.dismiss();
 

@@ -1,6 +1,7 @@
 package com.drabevel.OtherSDKHelp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -255,7 +256,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 	private static void loadFreedFlag() {
 		Activity activity = activityRef.get();
 		if (activity != null) {
-			SharedPreferences prefs = activity.getSharedPreferences("com.drabevel.CharboostHelp.xml", 0);
+			SharedPreferences prefs = activity.getSharedPreferences("com.drabevel.CharboostHelp.xml", Context.MODE_PRIVATE);
 			freed = prefs.getBoolean("bFreed", false);
 		}
 
@@ -271,7 +272,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 	private static void saveFreedFlag() {
 		Activity activity = activityRef.get();
 		if (activity != null) {
-			SharedPreferences prefs = activity.getSharedPreferences("com.drabevel.CharboostHelp.xml", 0);
+			SharedPreferences prefs = activity.getSharedPreferences("com.drabevel.CharboostHelp.xml", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean("bFreed", freed);
 			// commit writes synchronously, so the flag is on disk before setFreed returns.

@@ -13,12 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import v4.EventTarget;
 
 public final class OpenAppTask implements Runnable {
     public OpenAppTask(String packageName, String clipboard, long callbackId,
             long callbackArg) {
-        super();
         this.packageName = packageName;
         this.clipText = clipboard;
         this.callbackId = callbackId;
@@ -67,9 +65,7 @@ public final class OpenAppTask implements Runnable {
         // A callbackId of 0 means the caller wants no reply.
         if(callbackId != 0)
         {
-            EventTarget host = SDHelper.activity;
-            final Runnable finishRunnable = new OpenAppCallback(this, bSucc);
-            ((SDActivity) host).queueGlRunnable(finishRunnable);
+            SDHelper.activity.queueGlRunnable(new OpenAppCallback(this, bSucc));
         }
     }
 }

@@ -49,18 +49,18 @@ public class SketchMapFragment extends Fragment implements View.OnClickListener
 		// The screen takes every touch, so none reaches the game below it.
 		v.setOnTouchListener((view, event) -> true);
 
-		m_backgroundImage = (ImageView) v.findViewById(R.id.sm_bg_image);
+		m_backgroundImage = v.findViewById(R.id.sm_bg_image);
 
-		m_closeButton = (ImageButton) v.findViewById(R.id.sm_btn_close);
+		m_closeButton = v.findViewById(R.id.sm_btn_close);
 		m_closeButton.setOnClickListener(this);
 
-		m_leftButton = (ImageButton) v.findViewById(R.id.sm_btn_left);
+		m_leftButton = v.findViewById(R.id.sm_btn_left);
 		m_leftButton.setOnClickListener(this);
 
-		m_rightButton = (ImageButton) v.findViewById(R.id.sm_btn_right);
+		m_rightButton = v.findViewById(R.id.sm_btn_right);
 		m_rightButton.setOnClickListener(this);
 
-		m_checkBox = (CheckBox) v.findViewById(R.id.sm_cb);
+		m_checkBox = v.findViewById(R.id.sm_cb);
 		m_checkBox.setVisibility(View.GONE);
 
 		m_leftButton.setVisibility(View.GONE);

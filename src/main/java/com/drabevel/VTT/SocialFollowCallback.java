@@ -10,14 +10,12 @@ public final class SocialFollowCallback implements SocialCallback {
     public final SocialFollowTask task;
 
     public SocialFollowCallback(SocialFollowTask task) {
-        super();
         this.task = task;
     }
 
     @Override
     public void onResult(int result) {
-        final Runnable finish = new SocialFollowNotify(this, result);
-        ((SDActivity) SDHelper.activity).queueGlRunnable(finish);
+        SDHelper.activity.queueGlRunnable(new SocialFollowNotify(this, result));
     }
 
 }

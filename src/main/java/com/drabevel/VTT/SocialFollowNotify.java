@@ -6,7 +6,6 @@ package com.drabevel.VTT;
 
 public final class SocialFollowNotify implements Runnable {
     public SocialFollowNotify(SocialFollowCallback owner, int result) {
-        super();
         this.owner = owner;
         this.result = result;
     }

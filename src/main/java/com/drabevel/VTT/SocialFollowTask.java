@@ -18,7 +18,6 @@ import social.TertiarySocialPlatform;
 public final class SocialFollowTask implements Runnable {
     public SocialFollowTask(int platform, String appId, long callbackId,
             long callbackArg) {
-        super();
         type = platform;
         target = appId;
         this.callbackId = callbackId;
@@ -32,9 +31,7 @@ public final class SocialFollowTask implements Runnable {
 
     @Override
     public void run() {
-        SocialPlatform socialHelp;
-        int type = this.type;
-        String target = this.target;
+        SocialPlatform platform;
         SocialFollowCallback callback = new SocialFollowCallback(this);
         SocialHelp follower = new SocialHelp();
         SocialHelp.instances.add(follower);
@@ -47,15 +44,15 @@ public final class SocialFollowTask implements Runnable {
         // Uses the same platform numbers as SDHelper.SocialHelpPublish.
         switch (type) {
             case 0:
-                socialHelp = new PrimarySocialPlatform(
+                platform = new PrimarySocialPlatform(
                         currentAct);
                 break;
             case 2:
-                socialHelp = new SecondarySocialPlatform(
+                platform = new SecondarySocialPlatform(
                         currentAct);
                 break;
             case 3:
-                socialHelp = new TertiarySocialPlatform(
+                platform = new TertiarySocialPlatform(
                         currentAct);
                 break;
             default:
@@ -63,8 +60,8 @@ public final class SocialFollowTask implements Runnable {
                 callback.onResult(1);
                 return;
         }
-        follower.platform = socialHelp;
-        socialHelp.prepare();
+        follower.platform = platform;
+        platform.prepare();
         follower.platform.follow(target, follower.new ResultWrapper(
                 callback));
     }

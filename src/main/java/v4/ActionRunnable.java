@@ -12,7 +12,6 @@ public final class ActionRunnable implements Runnable {
     public final SDActivity activity;
 
     public ActionRunnable(SDActivity activity, int action) {
-        super();
         this.action = action;
         this.activity = activity;
     }
@@ -26,7 +25,7 @@ public final class ActionRunnable implements Runnable {
         switch(this.action - 2) {
             case 0: {
                 ServiceSlot slot = activity.gameServices;
-                GameServiceClient client = (GameServiceClient)slot.current;
+                GameServiceClient client = slot.current;
                 if(client != null) {
                     client.release();
                     slot.current = null;
@@ -37,7 +36,7 @@ public final class ActionRunnable implements Runnable {
             case 1: {
                 ServiceSlot slot = activity.gameServices;
                 StatusCallback callback = new StatusCallback(this);
-                GameServiceClient client = (GameServiceClient)slot.current;
+                GameServiceClient client = slot.current;
                 if(client == null) {
                     callback.onResult(null, false);
                 }
@@ -48,11 +47,11 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 2: {
-                GameServiceClient client = (GameServiceClient)activity.gameServices.current;
+                GameServiceClient client = activity.gameServices.current;
                 if(client == null || !client.supportsAchievements()) {
                     String feature = activity.getString(R.string.achievement);
                     String template = activity.getString(R.string.not_support);
-                    GameServiceClient current = (GameServiceClient)activity.gameServices.current;
+                    GameServiceClient current = activity.gameServices.current;
                     if(current != null) {
                         Context context = current.context;
                         if(context != null) {
@@ -63,9 +62,9 @@ public final class ActionRunnable implements Runnable {
                     message = String.format(template, feature, serviceName, feature.toLowerCase(Locale.ENGLISH));
                 }
                 else {
-                    GameServiceClient current = (GameServiceClient)activity.gameServices.current;
+                    GameServiceClient current = activity.gameServices.current;
                     if(current == null ? false : current.isSignedIn()) {
-                        GameServiceClient target = (GameServiceClient)activity.gameServices.current;
+                        GameServiceClient target = activity.gameServices.current;
                         if(target != null) {
                             target.showAchievements();
                         }
@@ -83,11 +82,11 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             default: {
-                GameServiceClient client = (GameServiceClient)activity.gameServices.current;
+                GameServiceClient client = activity.gameServices.current;
                 if(client == null || !client.supportsLeaderboards()) {
                     String feature = activity.getString(R.string.leaderboard);
                     String template = activity.getString(R.string.not_support);
-                    GameServiceClient current = (GameServiceClient)activity.gameServices.current;
+                    GameServiceClient current = activity.gameServices.current;
                     if(current != null) {
                         Context context = current.context;
                         if(context != null) {
@@ -98,9 +97,9 @@ public final class ActionRunnable implements Runnable {
                     message = String.format(template, feature, serviceName, feature.toLowerCase(Locale.ENGLISH));
                 }
                 else {
-                    GameServiceClient current = (GameServiceClient)activity.gameServices.current;
+                    GameServiceClient current = activity.gameServices.current;
                     if(current == null ? false : current.isSignedIn()) {
-                        GameServiceClient target = (GameServiceClient)activity.gameServices.current;
+                        GameServiceClient target = activity.gameServices.current;
                         if(target != null) {
                             target.showLeaderboards();
                         }

@@ -50,7 +50,7 @@ public final class GameServiceClient {
 
     /** The signed-in client of the activity, or null. */
     public static GameServiceClient signedIn(com.drabevel.VTT.SDActivity activity) {
-        GameServiceClient client = (GameServiceClient) activity.gameServices.current;
+        GameServiceClient client = activity.gameServices.current;
         return client != null && client.isSignedIn() ? client : null;
     }
 }

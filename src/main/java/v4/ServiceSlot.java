@@ -1,6 +1,6 @@
 package v4;
 
-/** Where SDActivity keeps its game-services client (a GameServiceClient), or null after sign-out. */
+/** Where SDActivity keeps its game-services client, or null after sign-out. */
 public final class ServiceSlot {
-    public Object current;
+    public GameServiceClient current;
 }

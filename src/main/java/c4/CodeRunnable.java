@@ -57,8 +57,7 @@ public final class CodeRunnable implements Runnable {
             }
             case 13:
                 // Each change seen before initialize goes to the engine once.
-                for (Object change : SDHelper.pendingConnectivityChanges) {
-                    PendingConnectivityChange pending = (PendingConnectivityChange) change;
+                for (PendingConnectivityChange pending : SDHelper.pendingConnectivityChanges) {
                     activity.queueGlRunnable(new ConnectivityChangedRunnable(pending.initialChange, pending.enabled, pending.type));
                 }
                 SDHelper.pendingConnectivityChanges.clear();

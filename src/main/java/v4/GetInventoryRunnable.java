@@ -18,10 +18,10 @@ import a2.BuyProductRunnable;
 public final class GetInventoryRunnable implements Runnable {
     public final SDActivity activity;
     public final int eventID;
-    public final ArrayList productIDs;
+    public final ArrayList<String> productIDs;
     public final boolean querySkuDetails;
 
-    public GetInventoryRunnable(SDActivity activity, int eventID, ArrayList productIDs, boolean querySkuDetails) {
+    public GetInventoryRunnable(SDActivity activity, int eventID, ArrayList<String> productIDs, boolean querySkuDetails) {
         this.activity = activity;
         this.eventID = eventID;
         this.productIDs = productIDs;

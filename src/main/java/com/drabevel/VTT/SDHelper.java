@@ -121,7 +121,7 @@ public class SDHelper
   * Holds connectivity changes seen while activity is still null, so they can be delivered after
   * initialize sets it.
   */
- public static final ArrayList pendingConnectivityChanges=new ArrayList();
+ public static final ArrayList<PendingConnectivityChange> pendingConnectivityChanges=new ArrayList<>();
  
  /**
   * Releases the sound pool and drops every container. sePauseAll, sePlay, seStopAll and
@@ -214,10 +214,10 @@ public class SDHelper
   {
 	if (!soundEffect.loadedSounds.isEmpty())
 		{
-		Iterator iterator=soundEffect.loadedSounds.entrySet().iterator();
+		Iterator<Map.Entry<String, LoadedSound>> iterator=soundEffect.loadedSounds.entrySet().iterator();
 		while (iterator.hasNext())
 			{
-			LoadedSound sound=(LoadedSound)((Map.Entry)iterator.next()).getValue();
+			LoadedSound sound=iterator.next().getValue();
 			if ((sound.flags&unloadMask) != 0)
 				{
 				soundEffect.soundPool.unload(sound.soundId);
@@ -229,11 +229,11 @@ public class SDHelper
 		}
 	if (!soundEffect.pendingSounds.isEmpty())
 		{
-		Iterator iterator=soundEffect.pendingSounds.iterator();
+		Iterator<PendingSound> iterator=soundEffect.pendingSounds.iterator();
 		while (iterator.hasNext())
 			{
 			// Pending sounds are only dropped from the list, with no soundPool.unload call.
-			if ((((PendingSound)iterator.next()).flags&unloadMask) != 0)
+			if ((iterator.next().flags&unloadMask) != 0)
 				iterator.remove();
 			}
 		}
@@ -254,8 +254,8 @@ public class SDHelper
 		{
 		// The array is copied into an ArrayList that can grow. Arrays.asList alone is fixed-size.
 		// A null array is passed on as null.
-		ArrayList alist=new ArrayList(Arrays.asList(asyncIDList));
-		sdActivity.runOnUiThread(new GetInventoryRunnable(sdActivity, eventID, alist, querySkuDetails));
+		ArrayList<String> productIDs=new ArrayList<>(Arrays.asList(asyncIDList));
+		sdActivity.runOnUiThread(new GetInventoryRunnable(sdActivity, eventID, productIDs, querySkuDetails));
 		}
  	}
  

@@ -152,8 +152,7 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
         else {
             JSONArray adArray = jsonResponse.getJSONArray("ad");
             String campaignId;
-            String accountIdCached;
-            io.presage.core.CachedAssets.Asset newJsonFile;
+            String cachedAdId;
             String originalUrl;
             String localUrl;
             JSONObject adSyncResponse;
@@ -164,15 +163,14 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
                 if (!adArray.getJSONObject(i).has("campaign_id")) { throw new JSONException("campaign_id key in ad object doesn't exist");}
                 campaignId = adArray.getJSONObject(i).getString("campaign_id");
                 if (campaignId.isEmpty()) { throw new JSONException("campaign_id key is null");}
-                accountIdCached = adCache.getCachedAdId(campaignId);
-                if (accountIdCached == null || accountIdCached.isEmpty()) {
+                cachedAdId = adCache.getCachedAdId(campaignId);
+                if (cachedAdId == null || cachedAdId.isEmpty()) {
                     Logger.info("prepareAdSyncResponse", "The campaign " + campaignId + " isn't in the cache folder yet");
                     continue;
                 }
-                for (io.presage.core.CachedAssets.Asset json : adCache.getAssets(adCacheSession.getCacheEntry(campaignId), campaignId, accountIdCached, false)) {
-                    newJsonFile = json;
-                    originalUrl = newJsonFile.getUrl();
-                    localUrl = newJsonFile.getDirectory() + File.separator + newJsonFile.getFileName();
+                for (io.presage.core.CachedAssets.Asset asset : adCache.getAssets(adCacheSession.getCacheEntry(campaignId), campaignId, cachedAdId, false)) {
+                    originalUrl = asset.getUrl();
+                    localUrl = asset.getDirectory() + File.separator + asset.getFileName();
                     // Replacement works on the raw text, so every occurrence of the URL changes,
                     // in any ad. rawResponse builds up the changes across iterations.
                     rawResponse = rawResponse.replace(originalUrl, "file://" + localUrl);
@@ -184,7 +182,7 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
                 // "id" must already exist. Its server value is then replaced by the id from the
                 // cache.
                 if (!adArray.getJSONObject(i).has("id")) { throw new JSONException("id key in ad object doesn't exist");}
-                adArray.getJSONObject(i).put("id", accountIdCached);
+                adArray.getJSONObject(i).put("id", cachedAdId);
             }
         }
         return jsonResponse;
@@ -557,12 +555,12 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
                     @Override
                     public void onSuccess(String responseBody) {
                         try{
-                            JSONObject user = new JSONObject(responseBody);
+                            JSONObject response = new JSONObject(responseBody);
                             // Only the first key of the response is checked. An object whose first
                             // key is not "ad" counts as no ad.
-                            String key = (String) user.keys().next();
+                            String key = response.keys().next();
                             if (key.equals("ad")) {
-                                adPresenter.showAd(user);
+                                adPresenter.showAd(response);
                             }
                             else {
                                 notifyAdNotAvailable();
@@ -621,12 +619,12 @@ public class AdManager implements IEulaHandler, io.presage.listener.AdStateListe
                     public void onSuccess(String responseBody) {
                         try{
 
-                            JSONObject user = new JSONObject(responseBody);
-                            String key = (String) user.keys().next();
+                            JSONObject response = new JSONObject(responseBody);
+                            String key = response.keys().next();
                             if (key.equals("ad")) {
                                 // AdManager passes itself so the presenter's EULA events come back
                                 // through the IEulaHandler methods below.
-                                adPresenter.showEula(user, AdManager.this);
+                                adPresenter.showEula(response, AdManager.this);
                             }
                             else {
                                 notifyEulaNotFound();

@@ -60,26 +60,21 @@ public final class AdShield2Options {
    */
   @Override
   public final String toString() {
-    String str = this.clientVersion;
-    boolean getAdvertisingId = this.shouldGetAdvertisingId;
-    boolean playServicesAvailable = this.isGooglePlayServicesAvailable;
-    long timeoutMs = this.querySignalsTimeoutMs;
-    long cacheTtlSeconds = this.querySignalsCacheTtlSeconds;
-    StringBuilder sb = new StringBuilder(str.length() + 236);
+    StringBuilder sb = new StringBuilder(clientVersion.length() + 236);
     sb.append("AdShield2Options{clientVersion=");
-    sb.append(str);
+    sb.append(clientVersion);
     sb.append(", shouldGetAdvertisingId=");
-    sb.append(getAdvertisingId);
+    sb.append(shouldGetAdvertisingId);
     sb.append(", isGooglePlayServicesAvailable=");
-    sb.append(playServicesAvailable);
+    sb.append(isGooglePlayServicesAvailable);
     sb.append(", enableQuerySignalsTimeout=");
     sb.append(false);
     sb.append(", querySignalsTimeoutMs=");
-    sb.append(timeoutMs);
+    sb.append(querySignalsTimeoutMs);
     sb.append(", enableQuerySignalsCache=");
     sb.append(false);
     sb.append(", querySignalsCacheTtlSeconds=");
-    sb.append(cacheTtlSeconds);
+    sb.append(querySignalsCacheTtlSeconds);
     sb.append("}");
     return sb.toString();
   }

@@ -6,19 +6,17 @@ public final class BoundedMatchCheck implements BackStackOpSource {
     public final xw owner;
     public final int index;
 
-    public BoundedMatchCheck(xw owner, int i) {
+    public BoundedMatchCheck(xw owner, int index) {
         this.owner = owner;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
     public final boolean generate(ArrayList records, ArrayList isRecordPop) {
-        xw manager = this.owner;
-        BaseFragment baseFragment = manager.primaryFragment;
-        int i = this.index;
-        if (baseFragment != null && i < 0 && baseFragment.childManager().popImmediate()) {
+        BaseFragment baseFragment = owner.primaryFragment;
+        if (baseFragment != null && index < 0 && baseFragment.childManager().popImmediate()) {
             return false;
         }
-        return manager.popBackStack(records, isRecordPop, i, 1);
+        return owner.popBackStack(records, isRecordPop, index, 1);
     }
 }

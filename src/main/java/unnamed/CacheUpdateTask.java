@@ -19,18 +19,15 @@ public final class CacheUpdateTask extends BackgroundTask {
 
     @Override
     public final void execute() {
-        ConfigStore configStore = this.store;
-        JSONObject jsonObject = this.json;
-        String key = ConfigStore.keyFor(configStore, jsonObject);
-        HashMap map = configStore.entries;
+        String key = ConfigStore.keyFor(store, json);
+        HashMap map = store.entries;
         CacheEntry entry = (CacheEntry) map.get(key);
-        EntryCallback entryCallback = this.callback;
         if (entry == null) {
-            entry = new CacheEntry(jsonObject, entryCallback);
+            entry = new CacheEntry(json, callback);
             map.put(key, entry);
         } else {
-            entry.config = new JsonConfig(jsonObject);
-            entry.callback = entryCallback;
+            entry.config = new JsonConfig(json);
+            entry.callback = callback;
         }
         entry.tracker = this.tracker;
     }

@@ -8,8 +8,8 @@ public final class ExecutorCallback implements TaskCompletionHandler, FailureLis
     public final TaskContinuation helper;
     public final ResultSink listener;
 
-    public ExecutorCallback(Executor executor, TaskContinuation continuation, ResultSink sink, int i) {
-        this.kind = i;
+    public ExecutorCallback(Executor executor, TaskContinuation continuation, ResultSink sink, int kind) {
+        this.kind = kind;
         this.executor = executor;
         this.helper = continuation;
         this.listener = sink;
@@ -32,9 +32,8 @@ public final class ExecutorCallback implements TaskCompletionHandler, FailureLis
 
     @Override
     public final void onComplete(PendingTask task) {
-        int i = this.kind;
         Executor executor = this.executor;
-        switch (i) {
+        switch (kind) {
             case 0:
                 executor.execute(new CallbackRunnable(this, task, 28, false));
                 return;

@@ -51,9 +51,9 @@ public class Holder implements ClassCache, ParametrizedCache, ValueProvider, Cho
      * Kind 12 sets up a 512-byte buffer with a data stream writing into it. Kind 14 leaves both
      * fields null. Every other kind gets an empty map and list.
      */
-    public Holder(int i) {
-        this.kind = i;
-        switch (i) {
+    public Holder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 12:
                 {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream(512);
@@ -661,19 +661,19 @@ public class Holder implements ClassCache, ParametrizedCache, ValueProvider, Cho
         proxy.transact(data, 1);
     }
 
-    public Holder(int i, Object unused, Object primaryObj, Object secondaryObj) {
-        this.kind = i;
+    public Holder(int kind, Object unused, Object primaryObj, Object secondaryObj) {
+        this.kind = kind;
         this.primary = primaryObj;
         this.secondary = secondaryObj;
     }
 
-    public Holder(Object secondaryObj, int i) {
-        this.kind = i;
+    public Holder(Object secondaryObj, int kind) {
+        this.kind = kind;
         this.secondary = secondaryObj;
     }
 
-    public Holder(Object interceptors, Object handlers, int i, boolean z) {
-        this.kind = i;
+    public Holder(Object interceptors, Object handlers, int kind, boolean z) {
+        this.kind = kind;
         this.primary = handlers;
         this.secondary = interceptors;
     }
@@ -713,9 +713,9 @@ public class Holder implements ClassCache, ParametrizedCache, ValueProvider, Cho
     /**
      * Kind 10 builds its delegate with variant 6. Every other kind uses variant 0.
      */
-    public Holder(WorkDatabase_Impl database, int i) {
-        this.kind = i;
-        switch (i) {
+    public Holder(WorkDatabase_Impl database, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 10:
                 this.primary = database;
                 this.secondary = new DaoDelegate(database, 6);
@@ -727,8 +727,8 @@ public class Holder implements ClassCache, ParametrizedCache, ValueProvider, Cho
         }
     }
 
-    public Holder(int i, Object primaryObj, Object secondaryObj) {
-        this.kind = i;
+    public Holder(int kind, Object primaryObj, Object secondaryObj) {
+        this.kind = kind;
         this.primary = primaryObj;
         this.secondary = secondaryObj;
     }

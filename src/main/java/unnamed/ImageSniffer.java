@@ -58,37 +58,34 @@ public final class ImageSniffer implements Extractor {
 
   @Override
   public void init(ExtractorSink output) {
-    Object obj = this.extractor;
     switch (this.type) {
       case 0:
-        ((SampleExtractor) obj).init(output);
+        ((SampleExtractor) extractor).init(output);
         break;
       default:
-        ((SampleExtractor) obj).init(output);
+        ((SampleExtractor) extractor).init(output);
         break;
     }
   }
 
   @Override
   public int read(ExtractorInput input, SeekPositionHolder seekPosition) throws IOException {
-    Object obj = this.extractor;
     switch (this.type) {
       case 0:
-        return ((SampleExtractor) obj).read(input, seekPosition);
+        return ((SampleExtractor) extractor).read(input, seekPosition);
       default:
-        return ((SampleExtractor) obj).read(input, seekPosition);
+        return ((SampleExtractor) extractor).read(input, seekPosition);
     }
   }
 
   @Override
   public void seek(long position, long timeUs) {
-    Object obj = this.extractor;
     switch (this.type) {
       case 0:
-        ((SampleExtractor) obj).seek(position, timeUs);
+        ((SampleExtractor) extractor).seek(position, timeUs);
         break;
       default:
-        ((SampleExtractor) obj).seek(position, timeUs);
+        ((SampleExtractor) extractor).seek(position, timeUs);
         break;
     }
   }

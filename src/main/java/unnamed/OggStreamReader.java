@@ -38,8 +38,7 @@ public final class OggStreamReader implements SeekableSource {
             case 0:
                 this.firstPagePosition = input.position();
                 this.seekState = 1;
-                long end = this.endPosition;
-                long lastPageSearchStart = end - 65307;
+                long lastPageSearchStart = endPosition - 65307;
                 if (lastPageSearchStart > this.firstPagePosition) {
                     return lastPageSearchStart;
                 }

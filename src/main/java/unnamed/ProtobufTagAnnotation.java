@@ -46,9 +46,8 @@ public final class ProtobufTagAnnotation implements ProtobufTag {
     }
 
     public final String toString() {
-        int i = this.tagNumber;
         StringBuilder sb = new StringBuilder("@com.google.firebase.encoders.proto.Protobuf(tag=");
-        sb.append(i);
+        sb.append(tagNumber);
         sb.append(", intEncoding=");
         sb.append(TagEncoding.DEFAULT);
         sb.append(")");

@@ -4,25 +4,23 @@ public final class ResultMapper implements AsyncTransform {
     public final int kind;
     public final ProgramSync owner;
 
-    public ResultMapper(ProgramSync owner, int i) {
-        this.kind = i;
+    public ResultMapper(ProgramSync owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final FutureResult apply(Object input) {
-        int i = this.kind;
-        ProgramSync sync = this.owner;
-        switch (i) {
+        switch (kind) {
             case 0:
                 if (!((Boolean) input).booleanValue()) {
-                    sync.events.log(1003);
+                    owner.events.log(1003);
                     return StringCodec.immediate(SyncResult.RESULT_NOOP_LOCAL_PROGRAM_STILL_VALID);
                 }
-                return sync.refresh(0);
+                return owner.refresh(0);
             default:
                 ProgramResponse response = (ProgramResponse) input;
-                ProgramClient client = sync.client;
+                ProgramClient client = owner.client;
                 int type = response.getKind() - 1;
                 if (type == 1) {
                     return client.load(response.getId(), response.getContent().toByteArray());

@@ -41,14 +41,11 @@ public final class ServiceFactory implements InstanceFactory {
   @Override
   public final Object get() {
     final int kind = this.kind;
-    InstanceProvider third = this.thirdProvider;
-    InstanceProvider second = this.secondProvider;
-    InstanceProvider first = this.firstProvider;
     switch (kind) {
       case 0: {
-        SettingsSource settingsSource = (SettingsSource) first.get();
-        RequestInfo requestInfo = (RequestInfo) second.get();
-        EventLogger eventLogger = (EventLogger) third.get();
+        SettingsSource settingsSource = (SettingsSource) firstProvider.get();
+        RequestInfo requestInfo = (RequestInfo) secondProvider.get();
+        EventLogger eventLogger = (EventLogger) thirdProvider.get();
         return new RequestHandler(settingsSource, requestInfo, eventLogger);
       }
 
@@ -56,10 +53,10 @@ public final class ServiceFactory implements InstanceFactory {
         return buildTracker();
 
       case 2: {
-        final Context context = ((ContextProvider) first).getContext();
-        SignalSource signalSource = (SignalSource) second.get();
+        final Context context = ((ContextProvider) firstProvider).getContext();
+        SignalSource signalSource = (SignalSource) secondProvider.get();
         ScheduledExecutorService scheduledExecutorService =
-            (ScheduledExecutorService) third.get();
+            (ScheduledExecutorService) thirdProvider.get();
         Clock clock = Clocks.DEFAULT;
         ClassCastUtil.checkNotNull(clock);
         return new SignalLoader(context, signalSource, scheduledExecutorService, clock);
@@ -67,10 +64,10 @@ public final class ServiceFactory implements InstanceFactory {
 
       case 3: {
         Object creatorSelectable;
-        Context context2 = ((ContextProvider) ((ContextModule) first).contextProvider).getContext();
+        Context context2 = ((ContextProvider) ((ContextModule) firstProvider).contextProvider).getContext();
         ContextSignalCollector regSelectable = new ContextSignalCollector(context2, 0);
-        SignalCollector creatorSelectable2 = (SignalCollector) second.get();
-        List list = (List) third.get();
+        SignalCollector creatorSelectable2 = (SignalCollector) secondProvider.get();
+        List list = (List) thirdProvider.get();
         final int signalKey = 2;
         if (true == list.contains(String.valueOf(signalKey))) {
           creatorSelectable = creatorSelectable2;
@@ -86,9 +83,9 @@ public final class ServiceFactory implements InstanceFactory {
         ClassCastUtil.checkNotNull(clock);
         FallbackSignalCollector creatorSelectable = new FallbackSignalCollector(clock,
             2);
-        SignalCollector creatorSelectable2 = (SignalCollector) first.get();
-        List list = (List) second.get();
-        ScheduledExecutorService scheduledExecutorService = (ScheduledExecutorService) third.get();
+        SignalCollector creatorSelectable2 = (SignalCollector) firstProvider.get();
+        List list = (List) secondProvider.get();
+        ScheduledExecutorService scheduledExecutorService = (ScheduledExecutorService) thirdProvider.get();
         TimeoutSignalCollector timeoutCollector;
         final String optionKey = String.valueOf(24);
 
@@ -105,9 +102,9 @@ public final class ServiceFactory implements InstanceFactory {
       }
 
       case 5: {
-        Object creatorSelectable3 = ((SignalCollectorFactory) first).get();
-        SignalCollector signalCollector = (SignalCollector) second.get();
-        if (true == ((List) third.get()).contains(String.valueOf(29))) {
+        Object creatorSelectable3 = ((SignalCollectorFactory) firstProvider).get();
+        SignalCollector signalCollector = (SignalCollector) secondProvider.get();
+        if (true == ((List) thirdProvider.get()).contains(String.valueOf(29))) {
           creatorSelectable3 = signalCollector;
         }
         ClassCastUtil.checkNotNull(creatorSelectable3);
@@ -115,25 +112,25 @@ public final class ServiceFactory implements InstanceFactory {
       }
 
       case 6: {
-        Context context3 = (Context) first.get();
-        AppSettings appSettings = (AppSettings) second.get();
-        ConfigLoader configLoader = (ConfigLoader) third.get();
+        Context context3 = (Context) firstProvider.get();
+        AppSettings appSettings = (AppSettings) secondProvider.get();
+        ConfigLoader configLoader = (ConfigLoader) thirdProvider.get();
         return new ConfigManager(context3,
             appSettings, configLoader);
       }
 
       case 7: {
-        Context context4 = (Context) first.get();
-        ExecutorService executorService = (ExecutorService) second.get();
-        ConfigCache configCache = (ConfigCache) third.get();
+        Context context4 = (Context) firstProvider.get();
+        ExecutorService executorService = (ExecutorService) secondProvider.get();
+        ConfigCache configCache = (ConfigCache) thirdProvider.get();
         return new ConfigUpdater(context4,
             executorService, configCache);
       }
 
       default: {
-        ConfigClient configClient = (ConfigClient) first.get();
-        ConfigStorage configStorage = (ConfigStorage) second.get();
-        long expiry = ((AppSettings) third.get()).getConfig().getExpiryMillis();
+        ConfigClient configClient = (ConfigClient) firstProvider.get();
+        ConfigStorage configStorage = (ConfigStorage) secondProvider.get();
+        long expiry = ((AppSettings) thirdProvider.get()).getConfig().getExpiryMillis();
         return new ExpiringConfigStorage(configStorage, expiry);
       }
     }

@@ -49,17 +49,15 @@ public final class SwitchRunnable implements Runnable {
             }
             case 3: {
                 ConnectionCallbacks cb = (ConnectionCallbacks)this.payload;
-                int cancel = this.arg;
-                cb.onResult(cancel);
+                cb.onResult(arg);
                 return;
             }
             case 4: {
                 Future<?> f;
                 SignatureInfo info;
                 Verifier v = (Verifier) this.payload;
-                int num = this.arg;
-                if(num > 0) {
-                    long time = (long)(num * 1000);
+                if(arg > 0) {
+                    long time = (long)(arg * 1000);
                     try {
                         Thread.sleep(time);
                     } catch (InterruptedException e) {
@@ -94,38 +92,34 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             case 5: {
-                int count = this.arg;
                 Navigation nav = (Navigation) this.payload;
                 HolderSource src = nav.source;
                 if (src != null) {
                     Holder holder = src.getHolder();
                     holder.putIfNotEmpty("action", "cct_nav");
-                    holder.putIfNotEmpty("cct_navs", String.valueOf(count));
+                    holder.putIfNotEmpty("cct_navs", String.valueOf(arg));
                     holder.postTask();
                 }
                 return;
             }
             case 6: {
-                int duration = this.arg;
                 FocusHandler h = (FocusHandler) this.payload;
-                h.listener.onAudioFocusChange(duration);
+                h.listener.onAudioFocusChange(arg);
                 return;
             }
             case 7: {
-                int panCount = this.arg;
                 WindowOwner owner = (WindowOwner) this.payload;
                 WindowListener listener = owner.windowListener;
                 if (listener != null) {
-                    listener.onWindowVisibilityChanged(panCount);
+                    listener.onWindowVisibilityChanged(arg);
                 }
                 return;
             }
             case 8: {
-                int vol = this.arg;
                 OtherWindowOwner owner2 = (OtherWindowOwner) this.payload;
                 WindowListener listener2 = owner2.windowListener;
                 if (listener2 != null) {
-                    listener2.onWindowVisibilityChanged(vol);
+                    listener2.onWindowVisibilityChanged(arg);
                 }
                 return;
             }
@@ -145,11 +139,10 @@ public final class SwitchRunnable implements Runnable {
                 return;
             }
             default: {
-                int state = this.arg;
                 QueueOwner queue = (QueueOwner) this.payload;
                 String tag = Constants.TAG;
                 Queue q = ((OwnerHolder)queue.target).scheduler.queue;
-                Request req = new Request(state);
+                Request req = new Request(arg);
                 Worker w = (Worker) q.worker;
                 Logger2.check(Looper.myLooper() == w.handler.getLooper());
 
@@ -161,7 +154,7 @@ public final class SwitchRunnable implements Runnable {
                 }
 
                 Integer priority = (Integer) q.cached;
-                q.release(state);
+                q.release(arg);
             }
         }
     }

@@ -21,12 +21,11 @@ public final class TagReader {
 
     // Reads the given number of bytes into the scratch buffer and combines them big-endian.
     public final long readBigEndian(InputSource input, int length) throws IOException {
-        byte[] buffer = this.scratch;
-        input.readFully(0, buffer, length);
+        input.readFully(0, scratch, length);
         long value = 0;
         int index;
         for(index = 0; index < length; ++index) {
-            value = value << 8 | ((long)(buffer[index] & 255));
+            value = value << 8 | ((long)(scratch[index] & 255));
         }
 
         return value;

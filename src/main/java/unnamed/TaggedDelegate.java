@@ -48,9 +48,9 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
      * Tag 10 gets a pool plus its wrapper sharing that same pool; every other tag falls to the
      * default pair.
      */
-    public TaggedDelegate(int i) {
-        this.type = i;
-        switch (i) {
+    public TaggedDelegate(int type) {
+        this.type = type;
+        switch (type) {
             case 10:
                 this.first = new SizedPool(8);
                 this.second = new PoolWrapper((SizedPool) this.first, 9);
@@ -65,39 +65,39 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
     /**
      * The second argument is ignored; only the third and fourth are kept.
      */
-    public TaggedDelegate(int i, Object obj, Object obj2, Object obj3) {
-        this.type = i;
-        this.first = obj2;
-        this.second = obj3;
+    public TaggedDelegate(int type, Object obj, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * The flag is unused and both slots stay null.
      */
-    public TaggedDelegate(int i, boolean z) {
-        this.type = i;
+    public TaggedDelegate(int type, boolean z) {
+        this.type = type;
     }
 
-    public TaggedDelegate(Object obj, int i) {
-        this.type = i;
+    public TaggedDelegate(Object second, int type) {
+        this.type = type;
         this.first = null;
-        this.second = obj;
+        this.second = second;
     }
 
     /**
      * The order is swapped on purpose: the first argument lands in `second` and the second in
      * `first`.
      */
-    public TaggedDelegate(Object obj, Object obj2, int i, boolean z) {
-        this.type = i;
-        this.second = obj;
-        this.first = obj2;
+    public TaggedDelegate(Object second, Object first, int type, boolean z) {
+        this.type = type;
+        this.second = second;
+        this.first = first;
     }
 
-    public TaggedDelegate(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public TaggedDelegate(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -660,10 +660,9 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
 
     @Override
     public final void onRejected() {
-        int i = this.type;
         Object obj = this.second;
         Object obj2 = this.first;
-        switch (i) {
+        switch (type) {
             case 16:
                 LogWriter.info("callJs > getEngine: Promise rejected");
                 ((CallbackHolder) obj2).fail(new ScriptEngineException("Unable to obtain a JavascriptEngine."));

@@ -755,18 +755,18 @@ public final class TaskRunnable implements Runnable {
     /**
      * Argument order is payload, then target.
      */
-    public TaskRunnable(Object obj, Object obj2, int i, boolean z) {
-        this.taskType = i;
-        this.payload = obj;
-        this.target = obj2;
+    public TaskRunnable(Object payload, Object target, int taskType, boolean z) {
+        this.taskType = taskType;
+        this.payload = payload;
+        this.target = target;
     }
 
     /**
      * Argument order is target, then payload, the reverse of the constructor above.
      */
-    public TaskRunnable(int i, Object obj, Object obj2) {
-        this.taskType = i;
-        this.target = obj;
-        this.payload = obj2;
+    public TaskRunnable(int taskType, Object target, Object payload) {
+        this.taskType = taskType;
+        this.target = target;
+        this.payload = payload;
     }
 }

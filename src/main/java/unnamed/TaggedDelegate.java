@@ -208,8 +208,8 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
     /**
      * The observer is told about the new state before the registry refreshes.
      */
-    public final void dispatchCode(int i) {
-        ((MediaStateObserver) this.first).onStateChanged(i);
+    public final void dispatchCode(int state) {
+        ((MediaStateObserver) this.first).onStateChanged(state);
         StateRegistry stateRegistry = (StateRegistry) this.second;
         ArrayList arrayList = StateRegistry.listeners;
         stateRegistry.refresh();
@@ -400,45 +400,45 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
     }
 
     public final InstallationEntry readPersistedInstallation() {
-        JSONObject jSONObject;
-        String str;
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        JSONObject json;
+        String missing;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         // The file is read in 16 KB chunks. A missing, unreadable or malformed file becomes an
         // empty object, so all fields take their defaults: null strings, status 0 and zero times.
-        byte[] bArr = new byte[16384];
-        try (FileInputStream fileInputStream = new FileInputStream(getPersistedInstallationFile())) {
+        byte[] buffer = new byte[16384];
+        try (FileInputStream in = new FileInputStream(getPersistedInstallationFile())) {
             while (true) {
-                int read = fileInputStream.read(bArr, 0, 16384);
+                int read = in.read(buffer, 0, 16384);
                 if (read < 0) {
-                    jSONObject = new JSONObject(byteArrayOutputStream.toString());
+                    json = new JSONObject(out.toString());
                     break;
                 }
-                byteArrayOutputStream.write(bArr, 0, read);
+                out.write(buffer, 0, read);
             }
         } catch (IOException | JSONException unused) {
-            jSONObject = new JSONObject();
+            json = new JSONObject();
         }
-        String optString = jSONObject.optString("Fid", null);
-        int optInt = jSONObject.optInt("Status", 0);
-        String optString2 = jSONObject.optString("AuthToken", null);
-        String optString3 = jSONObject.optString("RefreshToken", null);
-        long optLong = jSONObject.optLong("TokenCreationEpochInSecs", 0L);
-        long optLong2 = jSONObject.optLong("ExpiresInSecs", 0L);
-        String optString4 = jSONObject.optString("FisError", null);
+        String fid = json.optString("Fid", null);
+        int status = json.optInt("Status", 0);
+        String authToken = json.optString("AuthToken", null);
+        String refreshToken = json.optString("RefreshToken", null);
+        long tokenCreationEpochInSecs = json.optLong("TokenCreationEpochInSecs", 0L);
+        long expiresInSecs = json.optLong("ExpiresInSecs", 0L);
+        String fisError = json.optString("FisError", null);
         // The stored Status must index inside the array from values(5). An out-of-range value
         // throws.
-        int i = StringBuilderUtil2.values(5)[optInt];
-        if (i != 0) {
-            if (i == 0) {
-                str = " registrationStatus";
+        int registrationStatus = StringBuilderUtil2.values(5)[status];
+        if (registrationStatus != 0) {
+            if (registrationStatus == 0) {
+                missing = " registrationStatus";
             } else {
-                str = "";
+                missing = "";
             }
-            if (str.isEmpty()) {
+            if (missing.isEmpty()) {
                 // Argument order here is ExpiresInSecs before TokenCreationEpochInSecs.
-                return new InstallationEntry(optString, i, optString2, optString3, optLong2, optLong, optString4);
+                return new InstallationEntry(fid, registrationStatus, authToken, refreshToken, expiresInSecs, tokenCreationEpochInSecs, fisError);
             }
-            BuilderChecks.reportMissing("Missing required properties:".concat(str));
+            BuilderChecks.reportMissing("Missing required properties:".concat(missing));
             return null;
         }
         // A status that maps to 0 means no usable entry; it is reported and null is returned.
@@ -460,36 +460,36 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
                 try {
                     String canonicalName = ((MediationAdapterHolder) this.second).adapter.getClass().getCanonicalName();
                     int code = adError.getCode();
-                    String str = adError.message;
-                    String str2 = adError.domain;
+                    String message = adError.message;
+                    String domain = adError.domain;
                     // Presizes the exact length: 41, 17 and 16 are the lengths of the three
                     // literal pieces. String.valueOf turns null fields into "null".
-                    StringBuilder sb = new StringBuilder(String.valueOf(canonicalName).length() + 41 + String.valueOf(code).length() + 17 + String.valueOf(str).length() + 16 + String.valueOf(str2).length());
+                    StringBuilder sb = new StringBuilder(String.valueOf(canonicalName).length() + 41 + String.valueOf(code).length() + 17 + String.valueOf(message).length() + 16 + String.valueOf(domain).length());
                     sb.append(canonicalName);
                     sb.append("failed to load mediation ad: ErrorCode = ");
                     sb.append(code);
                     sb.append(". ErrorMessage = ");
-                    sb.append(str);
+                    sb.append(message);
                     sb.append(". ErrorDomain = ");
-                    sb.append(str2);
+                    sb.append(domain);
                     LogWriter.debug(sb.toString());
                     // Listeners are told three ways: error object, then code with message, then
                     // code alone. A RemoteException stops the remaining calls and is only logged.
                     EventDelegate eventDelegate = (EventDelegate) this.first;
                     eventDelegate.onAdFailedToLoadWithError(adError.toInternal());
-                    eventDelegate.onAdFailedToLoadWithMessage(adError.getCode(), str);
+                    eventDelegate.onAdFailedToLoadWithMessage(adError.getCode(), message);
                     eventDelegate.onAdFailedToLoad(adError.getCode());
                     return;
-                } catch (RemoteException e2) {
-                    LogWriter.warn("", e2);
+                } catch (RemoteException e) {
+                    LogWriter.warn("", e);
                     return;
                 }
             default:
                 try {
                     ((NativeLoadCallback) this.first).onFailure(adError.toInternal());
                     return;
-                } catch (RemoteException e3) {
-                    LogWriter.warn("", e3);
+                } catch (RemoteException e) {
+                    LogWriter.warn("", e);
                     return;
                 }
         }
@@ -546,11 +546,11 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
      * The code is written into the stored context and replaces `first`, so later events keep this
      * code until it is set again.
      */
-    public final void logEventWithCode(BillingEvent billingEvent, int i) {
+    public final void logEventWithCode(BillingEvent billingEvent, int code) {
         try {
             MessageBuilder builder = (LogContextBuilder) ((LogContext) this.first).toBuilder();
             builder.copyOnWrite();
-            LogContext.setCode((LogContext) builder.instance, i);
+            LogContext.setCode((LogContext) builder.instance, code);
             this.first = (LogContext) builder.build();
             logEvent(billingEvent);
         } catch (Throwable th) {
@@ -558,18 +558,18 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
         }
     }
 
-    public final void logEventWithCodeAndDuration(BillingEvent billingEvent, int i, long j) {
+    public final void logEventWithCodeAndDuration(BillingEvent billingEvent, int code, long duration) {
         try {
             MessageBuilder builder = (LogContextBuilder) ((LogContext) this.first).toBuilder();
             builder.copyOnWrite();
-            LogContext.setCode((LogContext) builder.instance, i);
+            LogContext.setCode((LogContext) builder.instance, code);
             this.first = (LogContext) builder.build();
             LogContext logContext = (LogContext) this.first;
             // The duration applies only to this one event: it goes on a local context, and 0 means
             // no duration is set.
-            if (j != 0) {
+            if (duration != 0) {
                 LogContextBuilder builder2 = (LogContextBuilder) logContext.toBuilder();
-                builder2.setDuration(j);
+                builder2.setDuration(duration);
                 logContext = (LogContext) builder2.build();
             }
             sendLogEvent(billingEvent, logContext);
@@ -608,19 +608,19 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
      * The flag goes into the event's details before sending. The stored context in `first` is not
      * changed.
      */
-    public final void logEventWithFlag(BillingEvent billingEvent, long j, boolean z) {
+    public final void logEventWithFlag(BillingEvent billingEvent, long duration, boolean flag) {
         try {
             BillingEventBuilder eventBuilder = (BillingEventBuilder) billingEvent.toBuilder();
             DetailsBuilder detailsBuilder = (DetailsBuilder) billingEvent.getDetails().toBuilder();
             detailsBuilder.copyOnWrite();
-            EventDetails.setFlag((EventDetails) detailsBuilder.instance, z);
+            EventDetails.setFlag((EventDetails) detailsBuilder.instance, flag);
             eventBuilder.copyOnWrite();
             BillingEvent.setDetails((BillingEvent) eventBuilder.instance, (EventDetails) detailsBuilder.build());
             BillingEvent billingEvent2 = (BillingEvent) eventBuilder.build();
             LogContext logContext = (LogContext) this.first;
-            if (j != 0) {
+            if (duration != 0) {
                 LogContextBuilder builder = (LogContextBuilder) logContext.toBuilder();
-                builder.setDuration(j);
+                builder.setDuration(duration);
                 logContext = (LogContext) builder.build();
             }
             sendLogEvent(billingEvent2, logContext);
@@ -633,23 +633,23 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
      * Like logEventWithCode, this replaces `first` with the coded context. The flag and the
      * duration affect only this event.
      */
-    public final void logEventFull(BillingEvent billingEvent, int i, long j, boolean z) {
+    public final void logEventFull(BillingEvent billingEvent, int code, long duration, boolean flag) {
         try {
             MessageBuilder builder = (LogContextBuilder) ((LogContext) this.first).toBuilder();
             builder.copyOnWrite();
-            LogContext.setCode((LogContext) builder.instance, i);
+            LogContext.setCode((LogContext) builder.instance, code);
             this.first = (LogContext) builder.build();
             BillingEventBuilder eventBuilder = (BillingEventBuilder) billingEvent.toBuilder();
             DetailsBuilder detailsBuilder = (DetailsBuilder) billingEvent.getDetails().toBuilder();
             detailsBuilder.copyOnWrite();
-            EventDetails.setFlag((EventDetails) detailsBuilder.instance, z);
+            EventDetails.setFlag((EventDetails) detailsBuilder.instance, flag);
             eventBuilder.copyOnWrite();
             BillingEvent.setDetails((BillingEvent) eventBuilder.instance, (EventDetails) detailsBuilder.build());
             BillingEvent billingEvent2 = (BillingEvent) eventBuilder.build();
             LogContext logContext = (LogContext) this.first;
-            if (j != 0) {
+            if (duration != 0) {
                 LogContextBuilder builder2 = (LogContextBuilder) logContext.toBuilder();
-                builder2.setDuration(j);
+                builder2.setDuration(duration);
                 logContext = (LogContext) builder2.build();
             }
             sendLogEvent(billingEvent2, logContext);
@@ -688,19 +688,19 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
         }
     }
 
-    public final void logSubscriptionEvent(SubscriptionEvent subscriptionEvent, long j, boolean z) {
+    public final void logSubscriptionEvent(SubscriptionEvent subscriptionEvent, long duration, boolean flag) {
         try {
             MessageBuilder builder = (SubscriptionEventBuilder) subscriptionEvent.toBuilder();
             MessageBuilder builder2 = (DetailsBuilder) subscriptionEvent.getDetails().toBuilder();
             builder2.copyOnWrite();
-            EventDetails.setFlag((EventDetails) builder2.instance, z);
+            EventDetails.setFlag((EventDetails) builder2.instance, flag);
             builder.copyOnWrite();
             SubscriptionEvent.setDetails((SubscriptionEvent) builder.instance, (EventDetails) builder2.build());
             SubscriptionEvent subscriptionEvent2 = (SubscriptionEvent) builder.build();
             LogContext logContext = (LogContext) this.first;
-            if (j != 0) {
+            if (duration != 0) {
                 LogContextBuilder builder3 = (LogContextBuilder) logContext.toBuilder();
-                builder3.setDuration(j);
+                builder3.setDuration(duration);
                 logContext = (LogContext) builder3.build();
             }
             sendSubscriptionEvent(subscriptionEvent2, logContext);
@@ -711,11 +711,11 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
 
     public final void logFeatureEvent(FeatureEvent featureEvent) {
         try {
-            LogEntryBuilder t = LogEntry.newBuilder();
-            t.setContext((LogContext) this.first);
-            t.copyOnWrite();
-            LogEntry.setFeatureEvent((LogEntry) t.instance, featureEvent);
-            LogEntry logEntry = (LogEntry) t.build();
+            LogEntryBuilder entry = LogEntry.newBuilder();
+            entry.setContext((LogContext) this.first);
+            entry.copyOnWrite();
+            LogEntry.setFeatureEvent((LogEntry) entry.instance, featureEvent);
+            LogEntry logEntry = (LogEntry) entry.build();
             ((LogTransport) this.second).send(logEntry);
         } catch (Throwable th) {
             LogUtil.warn("BillingLogger", "Unable to log.", th);
@@ -726,42 +726,42 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
      * A failure while building the action returns early. A failure while building the context or
      * entry is logged separately. A null billingResult logs the action without a result.
      */
-    public final void logBillingResult(BillingResult billingResult, long j) {
-        MessageBuilder r;
-        LogEntryBuilder t;
+    public final void logBillingResult(BillingResult billingResult, long duration) {
+        MessageBuilder action;
+        LogEntryBuilder entry;
         try {
-            r = ActionEvent.newBuilder();
-            r.copyOnWrite();
+            action = ActionEvent.newBuilder();
+            action.copyOnWrite();
             // Result updates use action type 4; purchases below use 2.
-            ActionEvent.setType((ActionEvent) r.instance, 4);
+            ActionEvent.setType((ActionEvent) action.instance, 4);
             ActionType actionType = ActionType.IN_APP_BILLING_RESULT_UPDATE_ACTION;
-            r.copyOnWrite();
-            ActionEvent.setAction((ActionEvent) r.instance, actionType);
+            action.copyOnWrite();
+            ActionEvent.setAction((ActionEvent) action.instance, actionType);
             if (billingResult != null) {
-                ResultBuilder s = BillingResultMessage.newBuilder();
-                s.setResponseCode(billingResult.getResponseCode());
+                ResultBuilder result = BillingResultMessage.newBuilder();
+                result.setResponseCode(billingResult.getResponseCode());
                 String debugMessage = billingResult.getDebugMessage();
-                s.copyOnWrite();
-                BillingResultMessage.setDebugMessage((BillingResultMessage) s.instance, debugMessage);
-                r.copyOnWrite();
-                ActionEvent.setResult((ActionEvent) r.instance, (BillingResultMessage) s.build());
+                result.copyOnWrite();
+                BillingResultMessage.setDebugMessage((BillingResultMessage) result.instance, debugMessage);
+                action.copyOnWrite();
+                ActionEvent.setResult((ActionEvent) action.instance, (BillingResultMessage) result.build());
             }
-            t = LogEntry.newBuilder();
+            entry = LogEntry.newBuilder();
         } catch (Throwable th) {
             LogUtil.warn("BillingLogger", "Unable to log.", th);
             return;
         }
         LogContext logContext = (LogContext) this.first;
         try {
-            if (j != 0) {
+            if (duration != 0) {
                 LogContextBuilder builder = (LogContextBuilder) logContext.toBuilder();
-                builder.setDuration(j);
+                builder.setDuration(duration);
                 logContext = (LogContext) builder.build();
             }
-            t.setContext(logContext);
-            t.copyOnWrite();
-            LogEntry.setActionEvent((LogEntry) t.instance, (ActionEvent) r.build());
-            LogEntry logEntry = (LogEntry) t.build();
+            entry.setContext(logContext);
+            entry.copyOnWrite();
+            LogEntry.setActionEvent((LogEntry) entry.instance, (ActionEvent) action.build());
+            LogEntry logEntry = (LogEntry) entry.build();
             ((LogTransport) this.second).send(logEntry);
         } catch (Throwable th2) {
             LogUtil.warn("BillingLogger", "Unable to log.", th2);
@@ -770,18 +770,18 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
 
     public final void logPurchaseEvent(PurchaseEvent purchaseEvent) {
         try {
-            LogEntryBuilder t = LogEntry.newBuilder();
-            t.setContext((LogContext) this.first);
-            MessageBuilder r = ActionEvent.newBuilder();
-            r.copyOnWrite();
-            ActionEvent.setDefaultFlag((ActionEvent) r.instance);
-            r.copyOnWrite();
-            ActionEvent.setType((ActionEvent) r.instance, 2);
-            r.copyOnWrite();
-            ActionEvent.setPurchase((ActionEvent) r.instance, purchaseEvent);
-            t.copyOnWrite();
-            LogEntry.setActionEvent((LogEntry) t.instance, (ActionEvent) r.build());
-            LogEntry logEntry = (LogEntry) t.build();
+            LogEntryBuilder entry = LogEntry.newBuilder();
+            entry.setContext((LogContext) this.first);
+            MessageBuilder action = ActionEvent.newBuilder();
+            action.copyOnWrite();
+            ActionEvent.setDefaultFlag((ActionEvent) action.instance);
+            action.copyOnWrite();
+            ActionEvent.setType((ActionEvent) action.instance, 2);
+            action.copyOnWrite();
+            ActionEvent.setPurchase((ActionEvent) action.instance, purchaseEvent);
+            entry.copyOnWrite();
+            LogEntry.setActionEvent((LogEntry) entry.instance, (ActionEvent) action.build());
+            LogEntry logEntry = (LogEntry) entry.build();
             ((LogTransport) this.second).send(logEntry);
         } catch (Throwable th) {
             LogUtil.warn("BillingLogger", "Unable to log.", th);
@@ -791,11 +791,11 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
     public final void logUserEvent(UserEvent userEvent) {
         try {
             LogTransport transport = (LogTransport) this.second;
-            LogEntryBuilder t = LogEntry.newBuilder();
-            t.setContext((LogContext) this.first);
-            t.copyOnWrite();
-            LogEntry.setUserEvent((LogEntry) t.instance, userEvent);
-            transport.send((LogEntry) t.build());
+            LogEntryBuilder entry = LogEntry.newBuilder();
+            entry.setContext((LogContext) this.first);
+            entry.copyOnWrite();
+            LogEntry.setUserEvent((LogEntry) entry.instance, userEvent);
+            transport.send((LogEntry) entry.build());
         } catch (Throwable th) {
             LogUtil.warn("BillingLogger", "Unable to log.", th);
         }
@@ -808,11 +808,11 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
             return;
         }
         try {
-            LogEntryBuilder t = LogEntry.newBuilder();
-            t.setContext((LogContext) this.first);
-            t.copyOnWrite();
-            LogEntry.setNullableEvent((LogEntry) t.instance, nullableEvent);
-            ((LogTransport) this.second).send((LogEntry) t.build());
+            LogEntryBuilder entry = LogEntry.newBuilder();
+            entry.setContext((LogContext) this.first);
+            entry.copyOnWrite();
+            LogEntry.setNullableEvent((LogEntry) entry.instance, nullableEvent);
+            ((LogTransport) this.second).send((LogEntry) entry.build());
         } catch (Throwable th) {
             LogUtil.warn("BillingLogger", "Unable to log.", th);
         }
@@ -823,11 +823,11 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
             return;
         }
         try {
-            LogEntryBuilder t = LogEntry.newBuilder();
-            t.setContext(logContext);
-            t.copyOnWrite();
-            LogEntry.setBillingEvent((LogEntry) t.instance, billingEvent);
-            LogEntry logEntry = (LogEntry) t.build();
+            LogEntryBuilder entry = LogEntry.newBuilder();
+            entry.setContext(logContext);
+            entry.copyOnWrite();
+            LogEntry.setBillingEvent((LogEntry) entry.instance, billingEvent);
+            LogEntry logEntry = (LogEntry) entry.build();
             ((LogTransport) this.second).send(logEntry);
         } catch (Throwable th) {
             LogUtil.warn("BillingLogger", "Unable to log.", th);
@@ -839,11 +839,11 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
             return;
         }
         try {
-            LogEntryBuilder t = LogEntry.newBuilder();
-            t.setContext(logContext);
-            t.copyOnWrite();
-            LogEntry.setSubscriptionEvent((LogEntry) t.instance, subscriptionEvent);
-            ((LogTransport) this.second).send((LogEntry) t.build());
+            LogEntryBuilder entry = LogEntry.newBuilder();
+            entry.setContext(logContext);
+            entry.copyOnWrite();
+            LogEntry.setSubscriptionEvent((LogEntry) entry.instance, subscriptionEvent);
+            ((LogTransport) this.second).send((LogEntry) entry.build());
         } catch (Throwable th) {
             LogUtil.warn("BillingLogger", "Unable to log.", th);
         }

@@ -551,19 +551,16 @@ public final class MultiTypeListener implements PresenterCallback, ValueProvider
         return cryptoEngine.create(str, null);
     }
 
-    public void reportCreationFailure(long j) {
-        ClientSettings simpleXmlObjectConverter = new ClientSettings("creation");
-        simpleXmlObjectConverter.value = Long.valueOf(j);
-        simpleXmlObjectConverter.reason = "nativeObjectNotCreated";
-        dispatchEvent(simpleXmlObjectConverter);
+    public void reportCreationFailure(long value) {
+        ClientSettings event = new ClientSettings("creation");
+        event.value = Long.valueOf(value);
+        event.reason = "nativeObjectNotCreated";
+        dispatchEvent(event);
     }
 
-    public void dispatchEvent(ClientSettings simpleXmlObjectConverter) {
-        java.lang.String json = simpleXmlObjectConverter.toJson();
-        java.lang.String str = "Dispatching AFMA event on publisher webview: ";
-        java.lang.String message = str.concat(json);
-        int i = LogWriter.logLevel;
-        LogWriter.info(message);
+    public void dispatchEvent(ClientSettings event) {
+        java.lang.String json = event.toJson();
+        LogWriter.info("Dispatching AFMA event on publisher webview: ".concat(json));
         PublisherWebViewProxy proxy = (PublisherWebViewProxy) target;
         Parcel parcel = proxy.obtainData();
         parcel.writeString(json);
@@ -575,10 +572,10 @@ public final class MultiTypeListener implements PresenterCallback, ValueProvider
         RtbSignalCollector collector = (RtbSignalCollector) target;
         Flag flag = Flags.lowercaseAdUnit;
         FlagRegistry registry = FlagRegistry.instance;
-        boolean booleanValue = ((Boolean) registry.flags.get(flag)).booleanValue();
-        java.lang.String str = collector.request.adUnitId;
-        if (booleanValue) {
-            str = str.toLowerCase(Locale.ROOT);
+        boolean lowercase = ((Boolean) registry.flags.get(flag)).booleanValue();
+        java.lang.String adUnitId = collector.request.adUnitId;
+        if (lowercase) {
+            adUnitId = adUnitId.toLowerCase(Locale.ROOT);
         }
         Flag flag2 = Flags.includeExtras;
         Bundle extras;
@@ -591,51 +588,51 @@ public final class MultiTypeListener implements PresenterCallback, ValueProvider
             extras = new Bundle();
         }
         Flag flag3 = Flags.checkSettings;
-        java.lang.String str2;
+        java.lang.String settingsStatus;
         if (((Boolean) registry.flags.get(flag3)).booleanValue()) {
             AppSettings settings = AdRuntime.instance.environment.getStorage().getAppSettings();
             if (!TextUtils.isEmpty(settings.content) && settings.loadedAt != null) {
-                str2 = settings.isValid() ? "VALID" : "INVALID";
+                settingsStatus = settings.isValid() ? "VALID" : "INVALID";
             } else {
-                str2 = "EMPTY";
+                settingsStatus = "EMPTY";
             }
         } else {
-            str2 = "";
+            settingsStatus = "";
         }
         ArrayList arrayList = new ArrayList();
-        JSONArray jSONArray = collector.request.adapterConfigs;
-        if (jSONArray != null) {
-            HashMap hashMap = new HashMap();
-            for (int i = 0; i < jSONArray.length(); i++) {
+        JSONArray adapterConfigs = collector.request.adapterConfigs;
+        if (adapterConfigs != null) {
+            HashMap adapterMap = new HashMap();
+            for (int i = 0; i < adapterConfigs.length(); i++) {
                 try {
-                    JSONObject optJSONObject = jSONArray.getJSONObject(i);
-                    JSONArray optJSONArray = optJSONObject.optJSONArray("rtb_adapters");
-                    java.lang.String string = (optJSONArray == null || optJSONArray.length() <= 0) ? "" : optJSONArray.getString(0);
-                    if (!TextUtils.isEmpty(string)) {
-                        JSONObject optJSONObject2 = optJSONObject.optJSONObject("data");
+                    JSONObject config = adapterConfigs.getJSONObject(i);
+                    JSONArray rtbAdapters = config.optJSONArray("rtb_adapters");
+                    java.lang.String adapterName = (rtbAdapters == null || rtbAdapters.length() <= 0) ? "" : rtbAdapters.getString(0);
+                    if (!TextUtils.isEmpty(adapterName)) {
+                        JSONObject data = config.optJSONObject("data");
                         Bundle bundle = new Bundle();
-                        if (optJSONObject2 != null) {
-                            Iterator<java.lang.String> keys = optJSONObject2.keys();
+                        if (data != null) {
+                            Iterator<java.lang.String> keys = data.keys();
                             while (keys.hasNext()) {
                                 java.lang.String next = keys.next();
-                                bundle.putString(next, optJSONObject2.optString(next, ""));
+                                bundle.putString(next, data.optString(next, ""));
                             }
                         }
-                        hashMap.put(string, new AdapterConfig(string, true, true, false, bundle));
+                        adapterMap.put(adapterName, new AdapterConfig(adapterName, true, true, false, bundle));
                     }
                 } catch (JSONException e) {
                     AdRuntime.instance.environment.reportException("RecursiveRtbAdapterMap.parseAdapters", new JSONException("Malformed RTB adapter config."));
                     LogWriter.error("Malformed RTB adapter config.", e);
                 }
             }
-            collector.addAdapters(arrayList, hashMap);
+            collector.addAdapters(arrayList, adapterMap);
         } else {
             Flag flag4 = Flags.mergeAdapters;
-            boolean booleanValue2 = ((Boolean) registry.flags.get(flag4)).booleanValue();
+            boolean merge = ((Boolean) registry.flags.get(flag4)).booleanValue();
             AdapterRegistry adapterRegistry = collector.adapterRegistry;
-            java.lang.String str3 = collector.format;
-            if (!booleanValue2) {
-                for (Map.Entry entry : (Iterable<Map.Entry>) adapterRegistry.getAdapters(str3, str).entrySet()) {
+            java.lang.String format = collector.format;
+            if (!merge) {
+                for (Map.Entry entry : (Iterable<Map.Entry>) adapterRegistry.getAdapters(format, adUnitId).entrySet()) {
                     java.lang.String key = (java.lang.String) entry.getKey();
                     arrayList.add(collector.createSignal(key, (List) entry.getValue(), collector.request.adRequest.networkExtras.getBundle(key), true, true));
                 }
@@ -649,33 +646,33 @@ public final class MultiTypeListener implements PresenterCallback, ValueProvider
                 }
                 collector.addAdapters(arrayList, adapters);
             } else {
-                HashMap hashMap2;
+                HashMap adapterMap;
                 synchronized (adapterRegistry) {
-                    FrozenMap adapters = adapterRegistry.getAdapters(str3, str);
-                    FrozenMap configs = adapterRegistry.getConfigs(str);
-                    hashMap2 = new HashMap();
-                    for (Map.Entry next3 : (Iterable<Map.Entry>) adapters.entrySet()) {
-                        java.lang.String str4 = (java.lang.String) next3.getKey();
-                        if (configs.containsKey(str4)) {
-                            AdapterConfig adapterConfig = (AdapterConfig) configs.get(str4);
-                            List list = (List) next3.getValue();
-                            hashMap2.put(str4, new AdapterConfig(str4, adapterConfig.rtb, adapterConfig.enabled, adapterConfig.alwaysInclude, (list == null || list.isEmpty()) ? new Bundle() : (Bundle) list.get(0)));
+                    FrozenMap adapters = adapterRegistry.getAdapters(format, adUnitId);
+                    FrozenMap configs = adapterRegistry.getConfigs(adUnitId);
+                    adapterMap = new HashMap();
+                    for (Map.Entry entry : (Iterable<Map.Entry>) adapters.entrySet()) {
+                        java.lang.String adapterName = (java.lang.String) entry.getKey();
+                        if (configs.containsKey(adapterName)) {
+                            AdapterConfig adapterConfig = (AdapterConfig) configs.get(adapterName);
+                            List list = (List) entry.getValue();
+                            adapterMap.put(adapterName, new AdapterConfig(adapterName, adapterConfig.rtb, adapterConfig.enabled, adapterConfig.alwaysInclude, (list == null || list.isEmpty()) ? new Bundle() : (Bundle) list.get(0)));
                         }
                     }
-                    Iterator it3 = configs.entrySet().fastIterator();
-                    while (it3.hasNext()) {
-                        Map.Entry entry = (Map.Entry) it3.next();
-                        java.lang.String str5 = (java.lang.String) entry.getKey();
-                        if (!hashMap2.containsKey(str5) && ((AdapterConfig) entry.getValue()).alwaysInclude) {
-                            hashMap2.put(str5, (AdapterConfig) entry.getValue());
+                    Iterator iterator = configs.entrySet().fastIterator();
+                    while (iterator.hasNext()) {
+                        Map.Entry entry = (Map.Entry) iterator.next();
+                        java.lang.String adapterName = (java.lang.String) entry.getKey();
+                        if (!adapterMap.containsKey(adapterName) && ((AdapterConfig) entry.getValue()).alwaysInclude) {
+                            adapterMap.put(adapterName, (AdapterConfig) entry.getValue());
                         }
                     }
                 }
-                collector.addAdapters(arrayList, hashMap2);
+                collector.addAdapters(arrayList, adapterMap);
             }
         }
         FrozenList signals = FrozenList.copyOf(arrayList);
-        SignalCombiner combiner = new SignalCombiner(6, arrayList, extras, str2);
+        SignalCombiner combiner = new SignalCombiner(6, arrayList, extras, settingsStatus);
         AdExecutor executor = collector.executor;
         CombinedFuture combinedFuture = new CombinedFuture(signals, true, false);
         combinedFuture.task = new CombineTask(combinedFuture, combiner, executor);

@@ -176,21 +176,21 @@ public abstract class BaseUtils {
         if (widgetRunGroup == null) {
             if (constraintWidget instanceof ConstraintContainer) {
                 ConstraintContainer constraintContainer = (ConstraintContainer) constraintWidget;
-                int i2 = -1;
-                for (int i3 = 0; i3 < constraintContainer.childCount; i3++) {
-                    ConstraintWidget constraintWidget2 = constraintContainer.children[i3];
+                int childGroupId = -1;
+                for (int i = 0; i < constraintContainer.childCount; i++) {
+                    ConstraintWidget child = constraintContainer.children[i];
 
-                    if ((orientation == 0 && (i2 = constraintWidget2.m0) != -1)
-                            || (orientation == 1 && (i2 = constraintWidget2.n0) != -1)) {
+                    if ((orientation == 0 && (childGroupId = child.m0) != -1)
+                            || (orientation == 1 && (childGroupId = child.n0) != -1)) {
                         break;
                     }
                 }
 
-                if (i2 != -1) {
-                    for (int i4 = 0; i4 < arrayList.size(); i4++) {
-                        WidgetRunGroup widgetRunGroup3 = (WidgetRunGroup) arrayList.get(i4);
-                        if (widgetRunGroup3.id == i2) {
-                            widgetRunGroup = widgetRunGroup3;
+                if (childGroupId != -1) {
+                    for (int j = 0; j < arrayList.size(); j++) {
+                        WidgetRunGroup group = (WidgetRunGroup) arrayList.get(j);
+                        if (group.id == childGroupId) {
+                            widgetRunGroup = group;
                             break;
                         }
                     }

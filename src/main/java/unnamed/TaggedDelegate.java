@@ -65,7 +65,7 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
     /**
      * The second argument is ignored; only the third and fourth are kept.
      */
-    public TaggedDelegate(int type, Object obj, Object first, Object second) {
+    public TaggedDelegate(int type, Object ignored, Object first, Object second) {
         this.type = type;
         this.first = first;
         this.second = second;
@@ -74,7 +74,7 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
     /**
      * The flag is unused and both slots stay null.
      */
-    public TaggedDelegate(int type, boolean z) {
+    public TaggedDelegate(int type, boolean ignored) {
         this.type = type;
     }
 
@@ -88,7 +88,7 @@ public final class TaggedDelegate implements ParametrizedCache, TaskContinuation
      * The order is swapped on purpose: the first argument lands in `second` and the second in
      * `first`.
      */
-    public TaggedDelegate(Object second, Object first, int type, boolean z) {
+    public TaggedDelegate(Object second, Object first, int type, boolean ignored) {
         this.type = type;
         this.second = second;
         this.first = first;

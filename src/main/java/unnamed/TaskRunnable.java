@@ -755,7 +755,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Argument order is payload, then target.
      */
-    public TaskRunnable(Object payload, Object target, int taskType, boolean z) {
+    public TaskRunnable(Object payload, Object target, int taskType, boolean ignored) {
         this.taskType = taskType;
         this.payload = payload;
         this.target = target;

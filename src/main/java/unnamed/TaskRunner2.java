@@ -117,27 +117,27 @@ public final class TaskRunner2 implements Runnable {
                 Intent intent = (Intent) source;
                 try {
                     // A missing extra reads as false, which disables that proxy.
-                    boolean b =
+                    boolean batteryNotLow =
                             intent.getBooleanExtra("KEY_BATTERY_NOT_LOW_PROXY_ENABLED", false);
-                    boolean b1 =
+                    boolean batteryCharging =
                             intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
-                    boolean b2 =
+                    boolean storageNotLow =
                             intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
-                    boolean b3 =
+                    boolean networkState =
                             intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
                     WorkLogger.get()
                             .debug(
                                     ConstraintProxyUpdateReceiver.a,
                                     String.format(
                                             "Updating proxies: BatteryNotLowProxy enabled (%s), BatteryChargingProxy enabled (%s), StorageNotLowProxy (%s), NetworkStateProxy enabled (%s)",
-                                            b,
-                                            b1,
-                                            b2,
-                                            b3));
-                    ComponentToggler.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, b);
-                    ComponentToggler.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, b1);
-                    ComponentToggler.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, b2);
-                    ComponentToggler.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, b3);
+                                            batteryNotLow,
+                                            batteryCharging,
+                                            storageNotLow,
+                                            networkState));
+                    ComponentToggler.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLow);
+                    ComponentToggler.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, batteryCharging);
+                    ComponentToggler.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, storageNotLow);
+                    ComponentToggler.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, networkState);
                 } finally {
                     // The broadcast is always finished, even if a toggle throws.
                     pendingResult.finish();
@@ -146,16 +146,16 @@ public final class TaskRunner2 implements Runnable {
             }
 
             case 2: {
-                boolean z = true;
+                boolean result = true;
                 try {
                     FutureResult future = (FutureResult) payload;
-                    z = (Boolean) future.get();
+                    result = (Boolean) future.get();
                 } catch (InterruptedException | ExecutionException e) {
                     // keeps the default value
                 }
                 ResultListener listener = (ResultListener) source;
                 String key = (String) target;
-                listener.onExecuted(key, z);
+                listener.onExecuted(key, result);
                 return;
             }
 

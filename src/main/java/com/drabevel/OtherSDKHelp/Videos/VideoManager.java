@@ -263,22 +263,19 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
                     }
 
                     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-                        VideoManager manager = VideoManager.this;
-                        manager.rewardEarned = false;
-                        VideoManager.handleAdDismissed(manager);
+                        rewardEarned = false;
+                        VideoManager.handleAdDismissed(VideoManager.this);
                     }
 
                     public final void onAdShowedFullScreenContent() {
-                        VideoManager manager = VideoManager.this;
-                        manager.rewardEarned = false;
+                        rewardEarned = false;
                     }
                 });
 
                 // The rewardEarned value set here is read when the ad is dismissed.
                 rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                     public final void onUserEarnedReward(RewardItem rewardItem) {
-                        VideoManager manager = VideoManager.this;
-                        manager.rewardEarned = true;
+                        rewardEarned = true;
                     }
                 });
                 return true;
@@ -334,18 +331,17 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
             String adUnitId = Build.VERSION.SDK_INT == Build.VERSION_CODES.M ? "REWARDED_AD_UNIT_ID_API23" : "REWARDED_AD_UNIT_ID";
             RewardedAd.load(activity, adUnitId, request, new RewardedAdLoadCallback() {
                 public final void onAdFailedToLoad(LoadAdError adError) {
-                    VideoManager manager = VideoManager.this;
-                    manager.rewardedAd = null;
+                    rewardedAd = null;
                     // Example: on the first failure loadRetryCount is 0, so it becomes 1 and the
                     // load is retried. A second failure resets it to 0 and clears loadingAd until
                     // the next request.
-                    if (manager.loadRetryCount < 1) {
-                        manager.loadingAd = true;
-                        ++manager.loadRetryCount;
-                        manager.loadRewardedAd();
+                    if (loadRetryCount < 1) {
+                        loadingAd = true;
+                        ++loadRetryCount;
+                        loadRewardedAd();
                     } else {
-                        manager.loadRetryCount = 0;
-                        manager.loadingAd = false;
+                        loadRetryCount = 0;
+                        loadingAd = false;
                     }
 
                 }
@@ -355,9 +351,8 @@ public class VideoManager implements AdStateListener, ButtonAlertDialog.ButtonHa
                     // The current userId and customData are attached before the ad can be shown.
                     ServerSideVerificationOptions options = (new ServerSideVerificationOptions.Builder()).setCustomData(VideoManager.this.customData).setUserId(VideoManager.this.userId).build();
                     VideoManager.this.rewardedAd.setServerSideVerificationOptions(options);
-                    VideoManager manager = VideoManager.this;
-                    manager.loadRetryCount = 0;
-                    manager.loadingAd = false;
+                    loadRetryCount = 0;
+                    loadingAd = false;
 
                 }
             });

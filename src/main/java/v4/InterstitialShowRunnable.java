@@ -8,16 +8,16 @@ import com.drabevel.VTT.SDHelper;
 
 /**
  * Asks ChartboostHelp for an interstitial. The engine hears, through its JNI callback with adid,
- * on callBackid whether the interstitial finished (1) or not (0), and on resultChanged whether it
+ * on callbackID whether the interstitial finished (1) or not (0), and on resultChanged whether it
  * is displayed (1) or gone (0).
  */
 public final class InterstitialShowRunnable implements Runnable, ChartboostHelp.onFinishedListener {
-    public final long callBackid;
+    public final long callbackID;
     public final long resultChanged;
     public final long adid;
 
-    public InterstitialShowRunnable(long callBackid, long resultChanged, long adid) {
-        this.callBackid = callBackid;
+    public InterstitialShowRunnable(long callbackID, long resultChanged, long adid) {
+        this.callbackID = callbackID;
         this.resultChanged = resultChanged;
         this.adid = adid;
     }
@@ -29,7 +29,7 @@ public final class InterstitialShowRunnable implements Runnable, ChartboostHelp.
 
     @Override
     public void onFinished(boolean success) {
-        answer(success, callBackid);
+        answer(success, callbackID);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class InterstitialShowRunnable implements Runnable, ChartboostHelp.
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeLong(callBackid);
+        out.writeLong(callbackID);
         out.writeLong(resultChanged);
         out.writeLong(adid);
     }

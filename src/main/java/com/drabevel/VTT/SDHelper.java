@@ -900,8 +900,8 @@ public class SDHelper
  public static void _JNI_InterstitialEnable(boolean isEnable)
  	{ ((SDActivity)activity).runOnUiThread(new BooleanRunnable(isEnable, 6)); }
  
- public static void _JNI_InterstitialShow(long callBackid, long result_changed, long adid)
- 	{ ((SDActivity)activity).runOnUiThread(new InterstitialShowRunnable(callBackid, result_changed, adid)); }
+ public static void _JNI_InterstitialShow(long callbackID, long resultChanged, long adid)
+ 	{ ((SDActivity)activity).runOnUiThread(new InterstitialShowRunnable(callbackID, resultChanged, adid)); }
  
  public static void _JNI_ResolveHostAsync(String hostname, long callbackID, long instanceID)
  	{

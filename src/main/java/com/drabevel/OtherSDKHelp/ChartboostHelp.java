@@ -64,7 +64,7 @@ public class ChartboostHelp extends ChartboostDelegate {
 	}
 
 	public static void onCreate(Activity activity, Bundle savedInstanceState) {
-		if(activityRef == null || activityRef.get() != activity) {
+		if(activityRef.get() != activity) {
 			activityRef = new WeakReference<>(activity);
 		} 
 

@@ -13,7 +13,6 @@ package com.drabevel.LAN;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.opengl.GLSurfaceView;
-import android.os.Build;
 
 import alert.ButtonAlertDialog;
 import com.drabevel.VTT.R;
@@ -125,8 +124,7 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
             public final void run() {
                 if (Connection.instance != null) {
                     // The player is asked for the permissions that host and join check.
-                    PermissionHelper.requestMissing(Connection.activity, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                            ? DirectConnectionListener.PERMISSIONS_API31 : DirectConnectionListener.PERMISSIONS);
+                    PermissionHelper.requestMissing(Connection.activity, DirectConnectionListener.requiredPermissions());
                     // Passing the instance as the handler routes the pressed button to onButton:
                     // positive hosts, negative joins, and neutral falls through to the cancel
                     // branch. The message is a format string filled with the listener's name.
@@ -199,11 +197,7 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
         // API level 31. Without the permissions, hosting or joining never starts: the listener is
         // stopped, an error dialog is shown and native code is told about a cancel.
         if (which == DialogInterface.BUTTON_POSITIVE) { // hosting
-            String[] permissions = DirectConnectionListener.PERMISSIONS;
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                permissions = DirectConnectionListener.PERMISSIONS_API31;
-            }
+            String[] permissions = DirectConnectionListener.requiredPermissions();
 
             if (PermissionHelper.hasPermissions(activity, permissions)) {
                 this.listener.startHosting();
@@ -215,11 +209,7 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
                 queueCanceled();
             }
         } else if (which == DialogInterface.BUTTON_NEGATIVE) { // joining
-            String[] permissions = DirectConnectionListener.PERMISSIONS;
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                permissions = DirectConnectionListener.PERMISSIONS_API31;
-            }
+            String[] permissions = DirectConnectionListener.requiredPermissions();
 
             if (PermissionHelper.hasPermissions(activity, permissions)) {
                 listener.startJoining();
@@ -234,11 +224,7 @@ public class Connection implements ConnectionHelper.Callback, ButtonAlertDialog.
 
             // Cancelling stops the listener only when permissions are missing, but native code is
             // told about the cancel in every case.
-            String[] permissions = DirectConnectionListener.PERMISSIONS;
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                permissions = DirectConnectionListener.PERMISSIONS_API31;
-            }
+            String[] permissions = DirectConnectionListener.requiredPermissions();
 
             if (!PermissionHelper.hasPermissions(activity, permissions)) {
                 listener.stop();

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
+import android.os.Build;
 
 import java.io.Closeable;
 import java.util.UUID;
@@ -18,6 +19,11 @@ import java.util.concurrent.Callable;
 public class DirectConnectionListener extends AlternateConnectionListener {
     public static final String[] PERMISSIONS = {"android.permission.BLUETOOTH", "android.permission.BLUETOOTH_ADMIN"};
     public static final String[] PERMISSIONS_API31 = {"android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_ADVERTISE"};
+    /** The permissions that hosting and joining need on this device's API level. */
+    public static String[] requiredPermissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PERMISSIONS_API31 : PERMISSIONS;
+    }
+
     public static final UUID SERVICE_UUID = UUID.fromString("6c0c1f3e-5c2a-4e8b-9a9d-3f4d2b7e1a01");
 
     public final BluetoothAdapter adapter;
